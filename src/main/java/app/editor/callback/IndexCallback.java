@@ -1,0 +1,8 @@
+package app.editor.callback;
+
+/**
+ * Receives the selected index.
+ */
+public interface IndexCallback {
+    void onIndexSelected(int st);
+}

@@ -1,0 +1,8 @@
+package app.editor.callback;
+
+/**
+ * Receives the chosen ItemData.
+ */
+public interface ItemChosenCallback {
+    void onItemChosen(ItemData item);
+}
