@@ -55,7 +55,6 @@ public class NativeAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public NativeAdsAdapter(ArrayList<Object> items, Context context, AdClickListener listener) {
         this.context = context;
-        items.addAll(items);
         // Keeps the caller's list by reference, not a copy, so changes on either side are shared.
         this.items = items;
         this.listener = listener;

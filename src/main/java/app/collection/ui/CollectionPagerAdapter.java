@@ -21,9 +21,9 @@ import com.foto.editor.photoeditor.eddit.photopic.R;
 
 import java.util.ArrayList;
 
-import asset.collection.CollectionTypes;
+import app.common.data.config.CollectionTypes;
 import asset.data.AssetsData;
-import asset.database.AssetItem;
+import app.asset.store.database.entity.AssetItem;
 import app.decoration.GridSpacingDecoration;
 import app.editor.callback.ItemChosenCallback;
 import app.editor.callback.ItemSelectListener;
@@ -47,7 +47,7 @@ public class CollectionPagerAdapter extends PagerAdapter {
     public int getCount() {
         // Reports at least one page, so the pager is never empty even when there are no
         // collections.
-        return collections.b.size() == 0 ? 1 : collections.b.size();
+        return collections.categories.size() == 0 ? 1 : collections.categories.size();
     }
 
     public CollectionPagerAdapter(Context context, ItemSelectListener clickListener, ItemChosenCallback selectListener, AssetsData collections) {
@@ -96,21 +96,21 @@ public class CollectionPagerAdapter extends PagerAdapter {
 
             // Scans every asset for each page built, so the cost grows with pages times assets.
             for (AssetItem i :
-                    collections.c) {
-                if (i.e == collections.b.get(position).a) {
+                    collections.items) {
+                if (i.catType == collections.categories.get(position).id) {
                     assets.add(i);
                 }
             }
 
             // The first asset's type decides the title and the directory for the whole page; an
             // empty page falls back to type 0.
-            int assetType = assets.isEmpty() ? 0 : assets.get(0).d;
+            int assetType = assets.isEmpty() ? 0 : assets.get(0).typeId;
             final TextView title = inflate.findViewById(R.id.collectionTitle);
             final TextView subTitle = inflate.findViewById(R.id.collectionSubTitle);
             // Title and count appear only for collections of type CollectionTypes.i; other types
             // hide both views.
-            if (assetType == CollectionTypes.i) {
-                title.setText("" + collections.b.get(position).c);
+            if (assetType == CollectionTypes.STICKER) {
+                title.setText("" + collections.categories.get(position).name);
                 subTitle.setText("Collection of " + assets.size());
             } else {
                 title.setVisibility(View.GONE);
@@ -121,16 +121,16 @@ public class CollectionPagerAdapter extends PagerAdapter {
             // Types 1 to 4 pick a root directory; any other type keeps the default value.
             switch (assetType) {
                 case 1:
-                    rootParentDirectory = CollectionTypes.o;
+                    rootParentDirectory = CollectionTypes.borderFolder;
                     break;
                 case 2:
-                    rootParentDirectory = CollectionTypes.p;
+                    rootParentDirectory = CollectionTypes.frameFolder;
                     break;
                 case 3:
-                    rootParentDirectory = CollectionTypes.q;
+                    rootParentDirectory = CollectionTypes.overlayFolder;
                     break;
                 case 4:
-                    rootParentDirectory = CollectionTypes.r;
+                    rootParentDirectory = CollectionTypes.stickerFolder;
                     break;
             }
             Log.e("TAG", "Inside ViewPager adapter");

@@ -1,10 +1,8 @@
 package app.editor.callback;
 
-import app.editor.result.ResultItem;
-
 /**
- * Receives one ResultItem.
+ * Receives one filter.
  */
 public interface ResultCallback {
-    void onResult(ResultItem item);
+    void onResult(d.k.a.e.a_2 item);
 }

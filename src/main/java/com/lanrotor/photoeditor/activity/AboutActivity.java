@@ -10,7 +10,7 @@ import app.base.BaseActivity;
 
 public class AboutActivity extends BaseActivity implements View.OnClickListener {
     public void onBackPressed() {
-        goBack(null);
+        navigateTo(null);
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     public boolean onOptionsItemSelected(MenuItem item) {
         // 16908332 is android.R.id.home, the action bar up button.
         if (item.getItemId()==16908332) {
-            goBack(null);
+            navigateTo(null);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.ArrowRotateCallback;
 import app.base.BaseActivity;
-import app.base.BorderAddClickListener;
+import app.base.AddAssetsClickListener;
 import app.base.PathLoadCallback;
 import app.base.PermissionCallback;
 import app.collection.ui.CategoryAdapter;
@@ -35,11 +35,11 @@ import app.promo.DialogHelper;
 
 import asset.data.AssetsData;
 import asset.database.AssetDatabase;
-import asset.database.listener.BordersListener;
-import asset.database.listener.CategoriesListener;
-import asset.database.model.AssetCategory;
-import asset.database.model.AssetItem;
-import asset.types.CollectionTypes;
+import app.assets.online.database.callback.AssetsCallback;
+import app.assets.online.database.callback.CategoryCallback;
+import app.asset.store.database.entity.AssetCategory;
+import app.asset.store.database.entity.AssetItem;
+import app.common.data.config.CollectionTypes;
 
 import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior;
 
@@ -63,7 +63,7 @@ import java.util.List;
  * Lets the user pick a border from a category pager in a bottom sheet, then draws it over the
  * preview photo.
  */
-public class BorderActivity extends BaseActivity implements View.OnClickListener, ItemSelectListener, ItemChosenCallback, CategoriesListener, BordersListener, ViewPager.j_2, IndexCallback {
+public class BorderActivity extends BaseActivity implements View.OnClickListener, ItemSelectListener, ItemChosenCallback, CategoryCallback, AssetsCallback, ViewPager.j_2, IndexCallback {
     public Bitmap previewBitmap=null;
     public Uri sourceUri;
     public ViewPagerBottomSheetBehavior bottomSheetBehavior;
@@ -111,7 +111,7 @@ public class BorderActivity extends BaseActivity implements View.OnClickListener
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
         rotateAnimation.setDuration(200);
         rotateAnimation.setInterpolator(new LinearInterpolator());
-        ((RelativeLayout) findViewById(R.id.border_layout_add)).setOnClickListener(new BorderAddClickListener(this));
+        ((RelativeLayout) findViewById(R.id.border_layout_add)).setOnClickListener(new AddAssetsClickListener(this));
         ImageView mArrow = (ImageView) findViewById(R.id.iv_border_add_arrow);
         ArrowRotateCallback arrowCallback = new ArrowRotateCallback(this, rotateAnimation, mArrow);
         this.bottomSheetBehavior.a(arrowCallback);
@@ -144,7 +144,7 @@ public class BorderActivity extends BaseActivity implements View.OnClickListener
         if (v.getId() == R.id.save) {
             // The loader stays up while storage permissions are requested; the outcome is handled
             // by PermissionCallback.
-            this.loader.show();
+            this.loader.showProgress();
             d.h.a.f_2 instance = d.h.a.b_2.e;
             if (instance == null) {
                 d.h.a.a_2 first = new d.h.a.a_2();
@@ -169,7 +169,7 @@ public class BorderActivity extends BaseActivity implements View.OnClickListener
     public void onBackPressed() {
         // A second back press within 2000 ms leaves; otherwise the flag resets.
         if (backPressedOnce) {
-            goBack((Intent) null);
+            navigateTo((Intent) null);
         } else {
             Toast.makeText(this, "Press once more to exit", Toast.LENGTH_SHORT).show();
             this.backPressedOnce = true;
@@ -275,7 +275,7 @@ public class BorderActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onBordersLoaded(List<AssetItem> items) {
+    public void onAssetsLoaded(List<AssetItem> items) {
         this.borderData.items = items;
         setupViewPager();
     }
@@ -294,7 +294,7 @@ public class BorderActivity extends BaseActivity implements View.OnClickListener
         }
         AssetDatabase database = AssetDatabase.getInstance(this);
         database.loadCategories(this, type);
-        database.loadBorders(this, type);
+        database.loadAssets(this, type);
     }
 
     public final void setupViewPager() {

@@ -46,7 +46,7 @@ import app.editor.callback.ToolListener;
 import app.editor.callback.ValueChangeListener;
 import app.promo.DialogHelper;
 import app.photo.editor.ui.AddViewCallback;
-import app.photo.editor.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.photo.editor.ui.DelayedLoader;
 import app.photo.editor.ui.ImageAddPermissionCallback;
 import app.photo.editor.ui.SavePermissionCallback;
@@ -139,7 +139,7 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        loadAd("ca-app-pub-0000000000000000/0000000000", "YOUR_FB_PLACEMENT_ID_1");
+        loadInterstitialAd("ca-app-pub-0000000000000000/0000000000", "YOUR_FB_PLACEMENT_ID_1");
         loadNativeAd("YOUR_FB_PLACEMENT_ID_2");
         saveHelper = new DialogHelper(this);
         findViewById(R.id.save).setOnClickListener(this);
@@ -311,7 +311,7 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
     }
 
     @Override
-    public void onBrushSizeChanged(float size) {
+    public void onValueChanged(float size) {
         if (photoEditor.f_3 != null) {
             photoEditor.f_3.setBrushSize(size);
         }
@@ -396,7 +396,7 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
      * Same pattern as onOpacityChanged, for hue.
      */
     @Override
-    public void onHueChanged(int hue) {
+    public void onColorChanged(int hue) {
         hueValue = hue;
         List<d.k.a.e.b_2> fltls = new ArrayList<>();
         fltls.add(new d.k.a.e.c.a_2(hue));
@@ -685,7 +685,7 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
     @Override
     public void onItemChosen(ItemData itemData) {
         applyItem(itemData);
-        loadAd("ca-app-pub-0000000000000000/0000000000", "YOUR_FB_PLACEMENT_ID_3");
+        loadInterstitialAd("ca-app-pub-0000000000000000/0000000000", "YOUR_FB_PLACEMENT_ID_3");
     }
 
     /**
@@ -729,7 +729,7 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
             toolsScroll.setVisibility(View.VISIBLE);
 
         } else if (exitPending) {
-            finishWithResult(null);
+            navigateTo(null);
         } else {
             Toast.makeText(EditActivity.this, "Press once more to exit", Toast.LENGTH_SHORT).show();
             exitPending = true;

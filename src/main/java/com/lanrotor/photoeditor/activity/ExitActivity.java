@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collection.ui.AppsAdapter;
+import app.promo.DialogHelper;
+import app.promo.SpacingDecoration;
 import com.foto.editor.photoeditor.eddit.photopic.R;
 import app.base.BaseActivity;
 
@@ -38,6 +40,7 @@ public class ExitActivity extends BaseActivity implements View.OnClickListener {
         RecyclerView cut = (RecyclerView) findViewById(R.id.appsRecyler);
         cut.setHasFixedSize(true);
         cut.setLayoutManager(new LinearLayoutManager(0, false));
+        cut.addItemDecoration(new SpacingDecoration(DialogHelper.dpToPx(this, 8)));
         cut.setAdapter(new AppsAdapter(this));
     }
 

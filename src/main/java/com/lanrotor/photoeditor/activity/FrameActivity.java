@@ -22,11 +22,11 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.assets.online.database.AssetDatabase;
+import asset.database.AssetDatabase;
 import app.assets.online.database.callback.AssetsCallback;
 import app.assets.online.database.callback.CategoryCallback;
-import app.assets.online.database.entity.AssetCategory;
-import app.assets.online.database.entity.AssetItem;
+import app.asset.store.database.entity.AssetCategory;
+import app.asset.store.database.entity.AssetItem;
 
 import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior;
 
@@ -42,12 +42,12 @@ import app.editor.callback.ItemData;
 import app.editor.callback.ItemSelectListener;
 import app.promo.DialogHelper;
 
-import app.assets.online.model.AssetsData;
-import app.assets.online.constants.CollectionTypes;
+import asset.data.AssetsData;
+import app.common.data.config.CollectionTypes;
 import d.f.b.a.e.o.q;
-import app.editor.ui.base.BaseActivity;
-import app.editor.ui.base.FrameAddClickListener;
-import app.editor.ui.base.FrameSheetArrowCallback;
+import app.base.BaseActivity;
+import app.base.AddAssetsClickListener;
+import app.base.ArrowRotateCallback;
 import d.h.a.k;
 import d.h.a.l;
 import d.h.a.o.e_2;
@@ -103,8 +103,8 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onItemChosen(ItemData data) {
-        openItem(data);
-        loadAds("YOUR_ADMOB_AD_UNIT_ID_FRAME","YOUR_FB_PLACEMENT_ID_FRAME");
+        applyItem(data);
+        loadInterstitialAd("YOUR_ADMOB_AD_UNIT_ID_FRAME","YOUR_FB_PLACEMENT_ID_FRAME");
     }
 
     @Override
@@ -113,9 +113,9 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
 
         sourceUri = getIntent().getData();
 
-        loadAds("YOUR_ADMOB_AD_UNIT_ID_FRAME","YOUR_FB_PLACEMENT_ID_FRAME");
+        loadInterstitialAd("YOUR_ADMOB_AD_UNIT_ID_FRAME","YOUR_FB_PLACEMENT_ID_FRAME");
         setContentView(R.layout.activity_frame);
-        loadFacebookBanner("YOUR_FB_BANNER_PLACEMENT_ID_FRAME");
+        loadBannerAd("YOUR_FB_BANNER_PLACEMENT_ID_FRAME");
 
         assetsData = new AssetsData();
         loadingDialog = new DialogHelper(this);
@@ -143,14 +143,14 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
         rotate.setDuration(200);
         rotate.setInterpolator(new LinearInterpolator());
 
-        bottomSheet.a(new FrameSheetArrowCallback(this,rotate,arrow));
+        bottomSheet.a(new ArrowRotateCallback(this,rotate,arrow));
 
         assetsProgress = (ProgressBar) findViewById(R.id.assets_progress);
         d.e.b.a.a.g.c_2 progressRing = new d.e.b.a.a.g.c_2();
         assetsProgress.setIndeterminateDrawable(progressRing);
 
         RelativeLayout addButtonContainer = (RelativeLayout) findViewById(R.id.assets_layout_add);
-        addButtonContainer.setOnClickListener(new FrameAddClickListener(this));
+        addButtonContainer.setOnClickListener(new AddAssetsClickListener(this));
 
 
         // Must come after the pager, recycler, progress bar and sheet view are looked up. The load
@@ -234,7 +234,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
 
         boolean hasSetup = prefs.getBoolean("db_success", false);
         if (!hasSetup) {
-            copyAssetDatabase();
+            prepareAssets();
         }
 
         AssetDatabase db = AssetDatabase.getInstance(this);
@@ -248,7 +248,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
      * built once, whichever list arrives last. Empty lists still pass.
      */
     public final void setupAssetsPager() {
-        if (assetsData.assets == null || assetsData.categories == null) {
+        if (assetsData.items == null || assetsData.categories == null) {
             return;
         }
 
@@ -467,7 +467,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onAssetsLoaded(List<AssetItem> assets) {
-        assetsData.assets = assets;
+        assetsData.items = assets;
         setupAssetsPager();
         Log.e("Tag","assets Fetch Succcesfull " );
     }

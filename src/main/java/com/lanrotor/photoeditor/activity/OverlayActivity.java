@@ -25,11 +25,11 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.assets.online.database.AssetDatabase;
+import asset.database.AssetDatabase;
 import app.assets.online.database.callback.AssetsCallback;
 import app.assets.online.database.callback.CategoryCallback;
-import app.assets.online.database.entity.AssetCategory;
-import app.assets.online.database.entity.AssetItem;
+import app.asset.store.database.entity.AssetCategory;
+import app.asset.store.database.entity.AssetItem;
 
 import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior;
 
@@ -44,13 +44,13 @@ import app.editor.callback.ItemData;
 import app.editor.callback.ItemSelectListener;
 import app.promo.DialogHelper;
 
-import app.assets.online.model.AssetsData;
-import app.assets.online.constants.CollectionTypes;
+import asset.data.AssetsData;
+import app.common.data.config.CollectionTypes;
 import d.f.b.a.e.o.q;
-import app.editor.ui.base.BaseActivity;
-import app.editor.ui.base.OverlayAddClickListener;
+import app.base.BaseActivity;
+import app.base.AddAssetsClickListener;
 import app.editor.ui.base.OverlayPermissionListener;
-import app.editor.ui.base.OverlaySheetArrowCallback;
+import app.base.ArrowRotateCallback;
 import app.editor.ui.effect.OverlayEffect;
 
 import f.a.a.h_2;
@@ -113,8 +113,8 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onItemChosen(ItemData data) {
-        openItem(data);
-        loadAds("YOUR_ADMOB_AD_UNIT_ID_OVERLAY_ITEM","YOUR_FB_PLACEMENT_ID_OVERLAY_ITEM");
+        applyItem(data);
+        loadInterstitialAd("YOUR_ADMOB_AD_UNIT_ID_OVERLAY_ITEM","YOUR_FB_PLACEMENT_ID_OVERLAY_ITEM");
     }
 
     @Override
@@ -122,9 +122,9 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
 
         sourceUri = getIntent().getData();
-        loadAds("YOUR_ADMOB_AD_UNIT_ID_OVERLAY","YOUR_FB_PLACEMENT_ID_OVERLAY");
+        loadInterstitialAd("YOUR_ADMOB_AD_UNIT_ID_OVERLAY","YOUR_FB_PLACEMENT_ID_OVERLAY");
         setContentView(R.layout.activity_overlay);
-        loadFacebookBanner("YOUR_FB_BANNER_PLACEMENT_ID_OVERLAY");
+        loadBannerAd("YOUR_FB_BANNER_PLACEMENT_ID_OVERLAY");
 
         loadingDialog = new DialogHelper(this);
 
@@ -171,14 +171,14 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
         rotate.setDuration(200);
         rotate.setInterpolator(new LinearInterpolator());
 
-        bottomSheet.a(new OverlaySheetArrowCallback(this,rotate,arrow));
+        bottomSheet.a(new ArrowRotateCallback(this,rotate,arrow));
 
         assetsProgress = (ProgressBar) findViewById(R.id.assets_progress);
         d.e.b.a.a.g.c_2 progressRing = new d.e.b.a.a.g.c_2();
         assetsProgress.setIndeterminateDrawable(progressRing);
 
         RelativeLayout addButtonContainer = (RelativeLayout) findViewById(R.id.assets_layout_add);
-        addButtonContainer.setOnClickListener(new OverlayAddClickListener(this));
+        addButtonContainer.setOnClickListener(new AddAssetsClickListener(this));
 
 
         // Must come after the views used by setupAssetsPager are looked up, since the load
@@ -213,7 +213,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
 
         boolean hasSetup = prefs.getBoolean("db_success", false);
         if (!hasSetup) {
-            copyAssetDatabase();
+            prepareAssets();
         }
 
         AssetDatabase db = AssetDatabase.getInstance(this);
@@ -227,7 +227,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
      * either order.
      */
     public final void setupAssetsPager() {
-        if (assetsData.assets == null || assetsData.categories == null) {
+        if (assetsData.items == null || assetsData.categories == null) {
             return;
         }
 
@@ -486,7 +486,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onAssetsLoaded(List<AssetItem> assets) {
-        assetsData.assets = assets;
+        assetsData.items = assets;
         setupAssetsPager();
 
     }

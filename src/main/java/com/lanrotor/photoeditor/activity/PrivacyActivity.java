@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 
 import com.foto.editor.photoeditor.eddit.photopic.R;
 
-import app.editor.ui.base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Shows the privacy page in a WebView. Back always calls navigateTo(null).
@@ -21,7 +21,7 @@ public class PrivacyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        loadAds("YOUR_ADMOB_AD_UNIT_ID_PRIVACY","YOUR_FB_PLACEMENT_ID_PRIVACY");
+        loadInterstitialAd("YOUR_ADMOB_AD_UNIT_ID_PRIVACY","YOUR_FB_PLACEMENT_ID_PRIVACY");
 
         setContentView(R.layout.activity_privacy);
 

@@ -68,7 +68,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         setUpServices();
         String bannerID = "YOUR_ADMOB_BANNER_ID";
         String bannerID_fb = "YOUR_FB_BANNER_PLACEMENT_ID";
-        loadBannerAd(bannerID, bannerID_fb);
+        loadBannerAd(bannerID_fb);
 
         dialogHelper = new DialogHelper(this);
 
@@ -204,6 +204,12 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    public void onBackPressed() {
+        navigateTo(new Intent(this, ExitActivity.class));
+        finish();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         return true;
@@ -226,7 +232,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
                 startActivity(new Intent(this, AboutActivity.class));
                 return true;
             case R.id.action_privacy:
-                openActivity(new Intent(this, PrivacyActivity.class));
+                navigateTo(new Intent(this, PrivacyActivity.class));
                 return true;
             case R.id.action_share:
                 // Any exception while building or launching the chooser is silently dropped, and

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.editor.app.activity.BaseActivity;
+import app.base.BaseActivity;
 import app.promo.DialogHelper;
 import com.foto.editor.photoeditor.eddit.photopic.R;
 import com.yalantis.ucrop.UCropActivity;
@@ -54,7 +54,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.activity_share);
         imageUri = getIntent().getData();
         loadBannerAd("YOUR_PLACEMENT_ID_1");
-        loadAds("YOUR_ADMOB_AD_UNIT_ID_1", "YOUR_PLACEMENT_ID_2");
+        loadInterstitialAd("YOUR_ADMOB_AD_UNIT_ID_1", "YOUR_PLACEMENT_ID_2");
         loadingHelper = new DialogHelper(this);
         findViewById(R.id.save).setOnClickListener(this);
         if (y() != null) {

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.editor.app.activity.BaseActivity;
+import app.base.BaseActivity;
 import com.editor.app.activity.PermissionRetryListener;
 import app.promo.AppUpdater;
 import app.promo.ConfigFetchListener;
@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         a.a.a.a.a_2.b(this, "YOUR_ADMOB_APP_ID");
         checkPermissions();
         loadBannerAd("YOUR_PLACEMENT_ID_3");
-        loadAds("YOUR_ADMOB_AD_UNIT_ID_2", "YOUR_PLACEMENT_ID_4");
+        loadInterstitialAd("YOUR_ADMOB_AD_UNIT_ID_2", "YOUR_PLACEMENT_ID_4");
         Button saveButton = findViewById(R.id.save);
         saveButton.setOnClickListener(this);
         Button moreApps = findViewById(R.id.more_apps);

@@ -23,23 +23,23 @@ import androidx.viewpager.widget.ViewPager;
 
 import a.a.a.a.a_2;
 
-import app.asset.store.constants.CollectionTypes;
-import app.asset.store.database.AssetLoader;
-import app.asset.store.database.callback.AssetLoadCallback;
-import app.asset.store.database.callback.CategoryLoadCallback;
+import app.common.data.config.CollectionTypes;
+import asset.database.AssetDatabase;
+import app.assets.online.database.callback.AssetsCallback;
+import app.assets.online.database.callback.CategoryCallback;
 import app.asset.store.database.entity.AssetCategory;
 import app.asset.store.database.entity.AssetItem;
-import app.asset.store.model.AssetsData;
+import asset.data.AssetsData;
 import app.collection.ui.CategoryAdapter;
 import app.collection.ui.CollectionPagerAdapter;
-import app.photo.editor.base.AddAssetsClickListener;
-import app.photo.editor.base.ArrowRotationListener;
-import app.photo.editor.base.BaseActivity;
-import app.photo.editor.base.PermissionCallback;
+import app.base.AddAssetsClickListener;
+import app.base.ArrowRotateCallback;
+import app.base.BaseActivity;
+import app.base.PermissionCallback;
 import app.editor.callback.IndexCallback;
 import app.editor.callback.ItemChosenCallback;
 import app.editor.callback.ItemSelectListener;
-import app.photo.editor.callback.PendingAction;
+import app.editor.callback.ItemData;
 import app.promo.DialogHelper;
 
 import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior;
@@ -65,8 +65,8 @@ import java.util.List;
 
 public class StickerActivity extends BaseActivity
     implements View.OnClickListener,
-        AssetLoadCallback,
-        CategoryLoadCallback,
+        AssetsCallback,
+        CategoryCallback,
         ItemChosenCallback,
         ItemSelectListener,
         ViewPager.j_2,
@@ -83,7 +83,7 @@ public class StickerActivity extends BaseActivity
   private ViewPagerBottomSheetBehavior bottomSheetBehavior;
   private View bottomSheetView;
   private AssetsData assetsData;
-  private i_2 photoEditor;
+  public i_2 photoEditor;
   private int currentPosition;
   private Uri uri;
   private boolean doubleBackToExitPressedOnce = false;
@@ -137,7 +137,7 @@ public class StickerActivity extends BaseActivity
     rotationToTop.setInterpolator(new LinearInterpolator());
 
     bottomSheetBehavior.a(
-            new ArrowRotationListener(this, rotationToTop, addArrowImageView));
+            new ArrowRotateCallback(this, rotationToTop, addArrowImageView));
 
     assetsViewPager = (ViewPager) findViewById(R.id.assets_view_pager);
     Log.e("TAG", "view pager handler done");
@@ -200,9 +200,9 @@ public class StickerActivity extends BaseActivity
     SharedPreferences.Editor editor = pref.edit();
     boolean success_db = pref.getBoolean("db_success", false);
     if (!success_db) {
-      initAssetsDatabase();
+      prepareAssets();
     }
-    AssetLoader assetLoader = AssetLoader.getInstance(this);
+    AssetDatabase assetLoader = AssetDatabase.getInstance(this);
     assetLoader.loadAssets(this, type);
 
     assetLoader.loadAssets(this, type);
@@ -266,7 +266,7 @@ public class StickerActivity extends BaseActivity
       categoryList.setLayoutManager(new SpeedyLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
       categoryList.setHasFixedSize(true);
       assetsViewPager.a(this);
-      categoryAdapter.onItemSelectListener = this;
+      categoryAdapter.selectListener = this;
       categoryList.setAdapter(categoryAdapter);
       assetsViewPager.setAdapter(pagerAdapter);
       a_2.a(assetsViewPager);
@@ -321,8 +321,8 @@ public class StickerActivity extends BaseActivity
   }
 
   @Override
-  public void onItemChosen(PendingAction s) {
-    showInterstitialAd(s);
+  public void onItemChosen(ItemData s) {
+    applyItem(s);
     loadInterstitialAd("ADMOB_AD_UNIT_ID", "FACEBOOK_PLACEMENT_ID_2");
 
   }
@@ -363,11 +363,11 @@ public class StickerActivity extends BaseActivity
     setCurrentPage(index);
   }
 
-  private void openShareScreen(String sourceImage) {
+  public void openShareScreen(String sourceImage) {
     Uri source = Uri.parse(sourceImage);
     Intent intent = new Intent(this, ShareActivity.class);
     intent.setData(source);
-    launchWithAd(intent);
+    navigateTo(intent);
     finish();
   }
 
@@ -379,7 +379,7 @@ public class StickerActivity extends BaseActivity
   public void onBackPressed() {
 
     if (doubleBackToExitPressedOnce) {
-      launchWithAd((Intent) null);
+      navigateTo((Intent) null);
       return;
     } else if (bottomSheetBehavior.g() == ViewPagerBottomSheetBehavior
             .STATE_EXPANDED) {
