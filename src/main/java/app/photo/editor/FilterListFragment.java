@@ -43,7 +43,7 @@ public class FilterListFragment extends Fragment {
         Bitmap thumb = Bitmap.createScaledBitmap(picture, 100, Math.max(1, 100 * picture.getHeight() / picture.getWidth()), true);
         for (final a_2 filter : filters()) {
             View item = inflater.inflate(R.layout.item_filter, list, false);
-            ((ImageView) item.findViewById(R.id.filter_thumb)).setImageBitmap(filter.a(thumb));
+            ((ImageView) item.findViewById(R.id.filter_thumb)).setImageBitmap(filter.a(thumb.copy(Bitmap.Config.ARGB_8888, true)));
             ((TextView) item.findViewById(R.id.filter_name)).setText(filter.name);
             item.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -65,7 +65,7 @@ public class a_2 {
                     }
                 } else if (event == XmlPullParser.END_TAG) {
                     if ("entry".equals(parser.getName()) && key != null) {
-                        values.put(key, value != null ? value : "");
+                        values.putIfAbsent(key, value != null ? value : "");
                     }
                     tag = null;
                 }

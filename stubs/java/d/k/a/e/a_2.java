@@ -24,9 +24,9 @@ public class a_2 {
         return this;
     }
 
-    /** The bitmap with every sub-filter applied; a mutable copy when there are none. */
+    /** Applies every sub-filter to the bitmap, in place when it is mutable, and returns it. */
     public Bitmap a(Bitmap bitmap) {
-        Bitmap result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap result = bitmap.isMutable() ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, true);
         for (b_2 filter : filters) {
             result = filter.a(result);
         }

@@ -1,5 +1,6 @@
-// Stand-in for the image filter library's sub-filter: a(bitmap) returns a new, mutable, filtered
-// bitmap. apply() runs a 4x5 colour matrix over the pixels in Java.
+// Stand-in for the image filter library's sub-filter: a(bitmap) filters a mutable bitmap in place
+// and returns it (an immutable one gives a filtered mutable copy). apply() runs a 4x5 colour
+// matrix over the pixels in Java.
 package d.k.a.e;
 
 import android.graphics.Bitmap;
@@ -25,7 +26,7 @@ public abstract class b_2 {
             int na = clamp(m[15] * r + m[16] * g + m[17] * b + m[18] * a + m[19]);
             pixels[i] = (na << 24) | (nr << 16) | (ng << 8) | nb;
         }
-        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmap.isMutable() ? bitmap : Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         result.setPixels(pixels, 0, width, 0, 0, width, height);
         return result;
     }

@@ -1,7 +1,5 @@
 package app.photo.editor.ui;
 
-import android.graphics.Bitmap;
-
 import com.lanrotor.photoeditor.activity.EditActivity;
 
 /**
@@ -16,7 +14,6 @@ public class DelayedLoader implements Runnable {
 
     @Override
     public void run() {
-        Bitmap picture = activity.currentFilter != null ? activity.currentFilter.a(activity.filterBaseBitmap) : activity.sourceBitmap;
-        activity.photoEditorView.getSource().setImageBitmap(picture);
+        activity.photoEditorView.getSource().setImageBitmap(activity.filterBaseBitmap);
     }
 }

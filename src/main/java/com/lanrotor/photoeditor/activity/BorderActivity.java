@@ -255,7 +255,7 @@ public class BorderActivity extends BaseActivity implements View.OnClickListener
                 // pixel.
                 bitmap = Bitmap.createScaledBitmap(bitmap, bitmpa.getWidth(), bitmpa.getHeight(), false);
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                Bitmap original = Bitmap.createScaledBitmap(bitmap,bitmpa.getWidth(),bitmpa.getHeight(),false);
+                Bitmap original = Bitmap.createBitmap(bitmpa.getWidth(), bitmpa.getHeight(), config);
                 Canvas comboImage = new Canvas(original);
                 Matrix matrix = new Matrix();
                 matrix.postRotate(0.0f);

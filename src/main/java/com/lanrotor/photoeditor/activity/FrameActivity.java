@@ -208,6 +208,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
                     b[0] = stream.toByteArray();
 
                 } else {
+                    loadingDialog.progressDialog.dismiss();
                     Toast.makeText(FrameActivity.this, "Permission Denied", Toast.LENGTH_SHORT).show();
                 }
 

@@ -354,9 +354,9 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
 
 
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                // The canvas target starts as a second copy of the overlay. The base drawn next
-                // covers it wherever the base is opaque, so mainly the alpha pass below shows.
-                Bitmap finalBitmap = Bitmap.createScaledBitmap(overlayBitmap, bitmap.getWidth(), bitmap.getHeight(), false);
+                // The canvas target starts blank: the base is drawn on it, then the overlay at the
+                // chosen alpha.
+                Bitmap finalBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), config);
                 Canvas canvas = new Canvas(finalBitmap);
 
                 // Rotating by 0, scaling by 1 and moving by 0 leave an identity matrix, so the

@@ -188,10 +188,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         boolean isMobile = false;
         boolean isWifi = false;
         for (NetworkInfo anInfo : info) {
-            if (anInfo.getTypeName().equalsIgnoreCase("WIFI"))
+            if (anInfo.getType() == ConnectivityManager.TYPE_WIFI)
                 if (anInfo.isConnected())
                     isWifi = true;
-            if (anInfo.getTypeName().equalsIgnoreCase("MOBILE"))
+            if (anInfo.getType() == ConnectivityManager.TYPE_MOBILE)
                 if (anInfo.isConnected())
                     isMobile = true;
         }
