@@ -1,6 +1,5 @@
 package com.lanrotor.photoeditor;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,16 +16,13 @@ import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior;
 
 import com.foto.editor.photoeditor.eddit.photopic.R;
 import com.lanrotor.photoeditor.activity.BorderActivity;
-import com.lanrotor.photoeditor.activity.SelectionActivity;
 import com.lanrotor.photoeditor.activity.ShareActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -44,24 +40,6 @@ public class BorderTest {
         TestSupport.freshStart();
     }
 
-    /** The border screen as the home screen opens it: its button, the picker, a blue picture. */
-    private static BorderActivity open(boolean storage) throws Exception {
-        TestSupport.grantStorage();
-        SelectionActivity home = Robolectric.buildActivity(SelectionActivity.class).setup().get();
-        home.findViewById(R.id.select_border).performClick();
-        ShadowActivity shadow = shadowOf(home);
-        // The picture has the bundled borders' size (200 px), as a square photo scaled to the asset's.
-        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(TestSupport.picture(200, 200, Color.BLUE)));
-        if (!storage) {
-            shadowOf(TestSupport.app()).denyPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                    "android.permission.WRITE_EXTERNAL_STORAGE");
-        }
-        BorderActivity border = Robolectric.buildActivity(BorderActivity.class, shadow.getNextStartedActivity()).setup().get();
-        TestSupport.idle(100);
-        return border;
-    }
-
     private static int textColor(RecyclerView categories, int position) {
         return ((TextView) categories.holders.get(position).itemView).getCurrentTextColor();
     }
@@ -70,16 +48,9 @@ public class BorderTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    /** The colour, give or take what JPEG shifts. */
-    private static void assertColor(int expected, int actual) {
-        for (int shift = 0; shift <= 16; shift += 8) {
-            assertEquals(expected >> shift & 0xFF, actual >> shift & 0xFF, 12);
-        }
-    }
-
     @Test
     public void pickedBorderIsDrawnOverThePhotoAndSaved() throws Exception {
-        BorderActivity border = open(true);
+        BorderActivity border = TestSupport.openTool(R.id.select_border, BorderActivity.class, TestSupport.picture(200, 200, Color.BLUE), true);
         RecyclerView categories = border.findViewById(R.id.border_preview_cat);
         ViewPager pager = border.findViewById(R.id.border_view_pager);
         assertEquals("Thin", ((TextView) categories.holders.get(0).itemView).getText().toString());
@@ -105,13 +76,13 @@ public class BorderTest {
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(stored, share.getData());
         Bitmap saved = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
-        assertColor(YELLOW, saved.getPixel(2, 100));
+        TestSupport.assertColor(YELLOW, saved.getPixel(2, 100));
         assertFalse(border.loader.progressDialog.isShowing());
     }
 
     @Test
     public void secondBackWithinTwoSecondsLeaves() throws Exception {
-        BorderActivity border = open(true);
+        BorderActivity border = TestSupport.openTool(R.id.select_border, BorderActivity.class, TestSupport.picture(200, 200, Color.BLUE), true);
         border.onBackPressed();
         assertEquals("Press once more to exit", ShadowToast.getTextOfLatestToast());
         TestSupport.idle(2100);
@@ -124,7 +95,7 @@ public class BorderTest {
 
     @Test
     public void pagerPastHalfWayHighlightsTheNextCategory() throws Exception {
-        BorderActivity border = open(true);
+        BorderActivity border = TestSupport.openTool(R.id.select_border, BorderActivity.class, TestSupport.picture(200, 200, Color.BLUE), true);
         RecyclerView categories = border.findViewById(R.id.border_preview_cat);
         border.a(ViewPager.SCROLL_STATE_DRAGGING);
         border.a(0, 0.4f, 0);
@@ -140,7 +111,7 @@ public class BorderTest {
 
     @Test
     public void deniedSaveSaysSoAndStays() throws Exception {
-        BorderActivity border = open(false);
+        BorderActivity border = TestSupport.openTool(R.id.select_border, BorderActivity.class, TestSupport.picture(200, 200, Color.BLUE), false);
         border.findViewById(R.id.save).performClick();
         assertEquals("Permission Denied", ShadowToast.getTextOfLatestToast());
         assertFalse(border.loader.progressDialog.isShowing());

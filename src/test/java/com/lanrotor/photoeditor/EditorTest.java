@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.foto.editor.photoeditor.eddit.photopic.R;
 import com.lanrotor.photoeditor.activity.EditActivity;
-import com.lanrotor.photoeditor.activity.SelectionActivity;
 import com.lanrotor.photoeditor.activity.ShareActivity;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -66,15 +65,7 @@ public class EditorTest {
         TestSupport.freshStart();
         new File(CollectionTypes.folderPath + "emoji.ttf").delete();
         TestSupport.grantStorage();
-        editor = open();
-    }
-
-    private static EditActivity open() throws Exception {
-        SelectionActivity home = Robolectric.buildActivity(SelectionActivity.class).setup().get();
-        home.findViewById(R.id.select_edit).performClick();
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(TestSupport.picture(120, 80, PIC)));
-        return Robolectric.buildActivity(EditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        editor = TestSupport.openTool(R.id.select_edit, EditActivity.class, TestSupport.picture(120, 80, PIC), true);
     }
 
     private void click(int id) {
@@ -198,7 +189,7 @@ public class EditorTest {
         assertTrue(new File(CollectionTypes.folderPath + "emoji.ttf").exists());
         assertTrue(EmojiFragment.instance.isAdded());
         EmojiFragment.instance.dismiss();
-        editor = open();
+        editor = TestSupport.openTool(R.id.select_edit, EditActivity.class, TestSupport.picture(120, 80, PIC), true);
         click(R.id.btn_emoji);
         assertTrue(EmojiFragment.instance.isAdded());
         assertSame(prompt, ShadowAlertDialog.getLatestAlertDialog());

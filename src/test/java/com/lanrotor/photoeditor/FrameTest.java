@@ -1,6 +1,5 @@
 package com.lanrotor.photoeditor;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,16 +16,13 @@ import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior;
 
 import com.foto.editor.photoeditor.eddit.photopic.R;
 import com.lanrotor.photoeditor.activity.FrameActivity;
-import com.lanrotor.photoeditor.activity.SelectionActivity;
 import com.lanrotor.photoeditor.activity.ShareActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -44,33 +40,9 @@ public class FrameTest {
         TestSupport.freshStart();
     }
 
-    /** The frame screen as the home screen opens it: its button, the picker, a blue picture. */
-    private static FrameActivity open(boolean storage) throws Exception {
-        TestSupport.grantStorage();
-        SelectionActivity home = Robolectric.buildActivity(SelectionActivity.class).setup().get();
-        home.findViewById(R.id.select_frame).performClick();
-        ShadowActivity shadow = shadowOf(home);
-        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(TestSupport.picture(100, 100, Color.BLUE)));
-        if (!storage) {
-            shadowOf(TestSupport.app()).denyPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                    "android.permission.WRITE_EXTERNAL_STORAGE");
-        }
-        FrameActivity frame = Robolectric.buildActivity(FrameActivity.class, shadow.getNextStartedActivity()).setup().get();
-        TestSupport.idle(100);
-        return frame;
-    }
-
-    /** The colour, give or take what JPEG shifts. */
-    private static void assertColor(int expected, int actual) {
-        for (int shift = 0; shift <= 16; shift += 8) {
-            assertEquals(expected >> shift & 0xFF, actual >> shift & 0xFF, 12);
-        }
-    }
-
     @Test
     public void pickedFrameLiesOverThePhotoAndIsSavedWithIt() throws Exception {
-        FrameActivity frame = open(true);
+        FrameActivity frame = TestSupport.openTool(R.id.select_frame, FrameActivity.class, TestSupport.picture(100, 100, Color.BLUE), true);
         RecyclerView categories = frame.findViewById(R.id.assets_preview_cat);
         assertEquals("Square", ((TextView) categories.holders.get(0).itemView).getText().toString());
         assertEquals("Round", ((TextView) categories.holders.get(1).itemView).getText().toString());
@@ -92,14 +64,14 @@ public class FrameTest {
         Bitmap saved = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
         float[] points = {4, 100, 100, 100};
         frame.overlayView.getImageMatrix().mapPoints(points);
-        assertColor(GREEN, saved.getPixel((int) points[0], (int) points[1]));
-        assertColor(Color.BLUE, saved.getPixel((int) points[2], (int) points[3]));
+        TestSupport.assertColor(GREEN, saved.getPixel((int) points[0], (int) points[1]));
+        TestSupport.assertColor(Color.BLUE, saved.getPixel((int) points[2], (int) points[3]));
     }
 
     @Test
     public void noStoreAndNoNetworkShowsTheOfflinePage() throws Exception {
         TestSupport.setNetwork(false);
-        FrameActivity frame = open(false);
+        FrameActivity frame = TestSupport.openTool(R.id.select_frame, FrameActivity.class, TestSupport.picture(100, 100, Color.BLUE), false);
         ViewPager pager = frame.findViewById(R.id.assets_view_pager);
         for (int page = 0; page < pager.getAdapter().getCount(); page++) {
             pager.a(page, false);
@@ -110,7 +82,7 @@ public class FrameTest {
 
     @Test
     public void deniedSaveSaysSoAndClosesTheProgress() throws Exception {
-        FrameActivity frame = open(false);
+        FrameActivity frame = TestSupport.openTool(R.id.select_frame, FrameActivity.class, TestSupport.picture(100, 100, Color.BLUE), false);
         frame.findViewById(R.id.save).performClick();
         assertEquals("Permission Denied", ShadowToast.getTextOfLatestToast());
         assertFalse(frame.loadingDialog.progressDialog.isShowing());

@@ -1,6 +1,5 @@
 package com.lanrotor.photoeditor;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,16 +14,13 @@ import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior;
 
 import com.foto.editor.photoeditor.eddit.photopic.R;
 import com.lanrotor.photoeditor.activity.OverlayActivity;
-import com.lanrotor.photoeditor.activity.SelectionActivity;
 import com.lanrotor.photoeditor.activity.ShareActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -43,43 +39,22 @@ public class OverlayTest {
         TestSupport.freshStart();
     }
 
-    /** The overlay screen as the home screen opens it: its button, the picker, a blue picture. */
-    private static OverlayActivity open() throws Exception {
-        TestSupport.grantStorage();
-        SelectionActivity home = Robolectric.buildActivity(SelectionActivity.class).setup().get();
-        home.findViewById(R.id.select_overlay).performClick();
-        ShadowActivity shadow = shadowOf(home);
-        // The picture has the bundled overlays' size (200 px), as a square photo scaled to the asset's.
-        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(TestSupport.picture(200, 200, Color.BLUE)));
-        OverlayActivity overlay = Robolectric.buildActivity(OverlayActivity.class, shadow.getNextStartedActivity()).setup().get();
-        TestSupport.idle(100);
-        return overlay;
-    }
-
-    /** The colour, give or take what JPEG shifts. */
-    private static void assertColor(int expected, int actual) {
-        for (int shift = 0; shift <= 16; shift += 8) {
-            assertEquals(expected >> shift & 0xFF, actual >> shift & 0xFF, 12);
-        }
-    }
-
     private static int shownPixel(OverlayActivity overlay) {
         return ((BitmapDrawable) overlay.editorView.getSource().getDrawable()).getBitmap().getPixel(100, 100);
     }
 
     @Test
     public void pickedOverlayIsBlendedAtTheChosenOpacityAndSaved() throws Exception {
-        OverlayActivity overlay = open();
+        OverlayActivity overlay = TestSupport.openTool(R.id.select_overlay, OverlayActivity.class, TestSupport.picture(200, 200, Color.BLUE), true);
         RecyclerView grid = overlay.findViewById(R.id.assets_view_pager).findViewById(R.id.rv);
         assertEquals(2, grid.holders.size());
         grid.holders.get(0).itemView.performClick();
-        assertColor(BLEND, shownPixel(overlay));
+        TestSupport.assertColor(BLEND, shownPixel(overlay));
         SeekBar opacity = overlay.findViewById(R.id.seekbar_overlay_opacity);
         opacity.setProgress(0);
         assertEquals(Color.BLUE, shownPixel(overlay));
         opacity.setProgress(100);
-        assertColor(BLEND, shownPixel(overlay));
+        TestSupport.assertColor(BLEND, shownPixel(overlay));
 
         Uri stored = Uri.parse("content://media/external/images/media/1");
         ByteArrayOutputStream gallery = new ByteArrayOutputStream();
@@ -89,12 +64,12 @@ public class OverlayTest {
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(stored, share.getData());
         Bitmap saved = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
-        assertColor(BLEND, saved.getPixel(100, 100));
+        TestSupport.assertColor(BLEND, saved.getPixel(100, 100));
     }
 
     @Test
     public void backCollapsesTheSheetThenAsksOnceMoreThenLeaves() throws Exception {
-        OverlayActivity overlay = open();
+        OverlayActivity overlay = TestSupport.openTool(R.id.select_overlay, OverlayActivity.class, TestSupport.picture(200, 200, Color.BLUE), true);
         overlay.findViewById(R.id.assets_layout_add).performClick();
         assertEquals(ViewPagerBottomSheetBehavior.STATE_EXPANDED, overlay.bottomSheet.g());
         overlay.onBackPressed();

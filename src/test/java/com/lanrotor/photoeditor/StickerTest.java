@@ -1,6 +1,5 @@
 package com.lanrotor.photoeditor;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior;
 
 import com.foto.editor.photoeditor.eddit.photopic.R;
-import com.lanrotor.photoeditor.activity.SelectionActivity;
 import com.lanrotor.photoeditor.activity.ShareActivity;
 import com.lanrotor.photoeditor.activity.StickerActivity;
 
@@ -25,10 +23,8 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 
@@ -43,29 +39,9 @@ public class StickerTest {
         TestSupport.freshStart();
     }
 
-    /** The sticker screen as the home screen opens it: its button, the picker, a blue picture. */
-    private static StickerActivity open() throws Exception {
-        TestSupport.grantStorage();
-        SelectionActivity home = Robolectric.buildActivity(SelectionActivity.class).setup().get();
-        home.findViewById(R.id.select_sticker).performClick();
-        ShadowActivity shadow = shadowOf(home);
-        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(TestSupport.picture(100, 100, Color.BLUE)));
-        StickerActivity sticker = Robolectric.buildActivity(StickerActivity.class, shadow.getNextStartedActivity()).setup().get();
-        TestSupport.idle(100);
-        return sticker;
-    }
-
-    /** The colour, give or take what JPEG shifts. */
-    private static void assertColor(int expected, int actual) {
-        for (int shift = 0; shift <= 16; shift += 8) {
-            assertEquals(expected >> shift & 0xFF, actual >> shift & 0xFF, 12);
-        }
-    }
-
     @Test
     public void pickedStickerIsAddedMovableAndSavedWithThePhoto() throws Exception {
-        StickerActivity sticker = open();
+        StickerActivity sticker = TestSupport.openTool(R.id.select_sticker, StickerActivity.class, TestSupport.picture(100, 100, Color.BLUE), true);
         View page = sticker.findViewById(R.id.assets_view_pager);
         assertEquals("Dots", ((TextView) page.findViewById(R.id.collectionTitle)).getText().toString());
         assertEquals("Collection of 2", ((TextView) page.findViewById(R.id.collectionSubTitle)).getText().toString());
@@ -87,13 +63,13 @@ public class StickerTest {
         assertEquals(stored, share.getData());
         // The sticker (pink #D81B60) sits in the middle of the saved photo; the corner stays blue.
         Bitmap saved = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
-        assertColor(0xFFD81B60, saved.getPixel(50, 50));
-        assertColor(Color.BLUE, saved.getPixel(1, 1));
+        TestSupport.assertColor(0xFFD81B60, saved.getPixel(50, 50));
+        TestSupport.assertColor(Color.BLUE, saved.getPixel(1, 1));
     }
 
     @Test
     public void addBarTogglesTheSheetAndTurnsTheArrow() throws Exception {
-        StickerActivity sticker = open();
+        StickerActivity sticker = TestSupport.openTool(R.id.select_sticker, StickerActivity.class, TestSupport.picture(100, 100, Color.BLUE), true);
         View add = sticker.findViewById(R.id.assets_layout_add);
         ImageView arrow = sticker.findViewById(R.id.iv_add_arrow);
         ViewPagerBottomSheetBehavior sheet = ViewPagerBottomSheetBehavior.b(sticker.findViewById(R.id.bottom_sheet_sticker));

@@ -1,7 +1,9 @@
 package com.lanrotor.photoeditor;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -13,7 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Assert;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -31,6 +36,8 @@ import app.photo.editor.FrameFragment;
 import app.photo.editor.TextFragment;
 import app.promo.DialogHelper;
 import asset.database.AssetDatabase;
+
+import com.lanrotor.photoeditor.activity.SelectionActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +102,32 @@ public final class TestSupport {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
+    }
+
+    /**
+     * A tool screen as the home screen opens it: its button, the picker, then the picked picture;
+     * storage is withdrawn after the pick when it should be denied.
+     */
+    public static <T extends Activity> T openTool(int button, Class<T> screen, Uri picture, boolean storage) {
+        grantStorage();
+        SelectionActivity home = Robolectric.buildActivity(SelectionActivity.class).setup().get();
+        home.findViewById(button).performClick();
+        ShadowActivity shadow = shadowOf(home);
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture));
+        if (!storage) {
+            shadowOf(app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        T tool = Robolectric.buildActivity(screen, shadow.getNextStartedActivity()).setup().get();
+        idle(100);
+        return tool;
+    }
+
+    /** The colour, give or take what JPEG shifts. */
+    public static void assertColor(int expected, int actual) {
+        for (int shift = 0; shift <= 16; shift += 8) {
+            Assert.assertEquals(expected >> shift & 0xFF, actual >> shift & 0xFF, 12);
+        }
     }
 
     public static void idle(long millis) {
