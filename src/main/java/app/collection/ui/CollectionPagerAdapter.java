@@ -30,8 +30,8 @@ import app.editor.callback.ItemSelectListener;
 import app.promo.NetworkUtils;
 
 /**
- * One page per collection in collections.b; each page shows a grid of the assets in collections.c
- * whose e equals that collection's a.
+ * One page per category in collections.categories; each page shows a grid of the assets in
+ * collections.items whose catType equals that category's id.
  */
 public class CollectionPagerAdapter extends PagerAdapter {
 
@@ -107,7 +107,7 @@ public class CollectionPagerAdapter extends PagerAdapter {
             int assetType = assets.isEmpty() ? 0 : assets.get(0).typeId;
             final TextView title = inflate.findViewById(R.id.collectionTitle);
             final TextView subTitle = inflate.findViewById(R.id.collectionSubTitle);
-            // Title and count appear only for collections of type CollectionTypes.i; other types
+            // Title and count appear only for collections of type CollectionTypes.STICKER; other types
             // hide both views.
             if (assetType == CollectionTypes.STICKER) {
                 title.setText("" + collections.categories.get(position).name);

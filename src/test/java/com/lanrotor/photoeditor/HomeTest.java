@@ -147,6 +147,9 @@ public class HomeTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(STORE + home.getPackageName()));
+        // The action bar's menu holds the same items.
+        assertTrue(shadowOf(home).clickMenuItem(R.id.action_about));
+        assertEquals(AboutActivity.class.getName(), next(home).getComponent().getClassName());
     }
 
     private static final String STORE = "https://play.google.com/store/apps/details?id=";

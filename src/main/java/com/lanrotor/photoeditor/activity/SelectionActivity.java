@@ -215,6 +215,11 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         return true;
     }
 
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return onMenuItemClick(item) || super.onOptionsItemSelected(item);
+    }
+
     /**
      * Returns true only for the items handled here. Any other id returns false.
      */

@@ -372,7 +372,7 @@ public class StickerActivity extends BaseActivity
   }
 
   /**
-   * Back works in three ways. A second press within 2000 ms leaves through launchWithAd. An
+   * Back works in three ways. A second press within 2000 ms leaves through navigateTo. An
    * expanded sheet only collapses. Any other press arms the exit window and shows a hint.
    */
   @Override
