@@ -274,6 +274,7 @@ public class EditorTest {
         assertEquals("80x80", shown().getWidth() + "x" + shown().getHeight());
         assertNear(filtered, centre());
         assertNotSame(first, added());
+        assertEquals(1, editor.photoEditorView.addedViews.size());
         assertEquals(emoji.getText(), ((TextView) added().findViewById(p.tvPhotoEditorText)).getText());
     }
 

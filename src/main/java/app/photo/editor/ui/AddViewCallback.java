@@ -1,13 +1,17 @@
 package app.photo.editor.ui;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.lanrotor.photoeditor.activity.EditActivity;
 
 import f.a.a.h_2;
 
+import java.util.ArrayList;
+
 /**
- * Takes the saved edit of the cropped picture as the base later frames are drawn over.
+ * Runs once the cropped picture is in the editor: the items placed on the old picture are taken
+ * off, so that the emoji the editor adds back stand once each on the new one.
  */
 public class AddViewCallback implements h_2 {
     public EditActivity activity;
@@ -18,7 +22,9 @@ public class AddViewCallback implements h_2 {
 
     @Override
     public void a(Bitmap bitmap) {
-        activity.originalBitmap = bitmap;
+        for (View view : new ArrayList<>(activity.photoEditorView.addedViews)) {
+            activity.photoEditor.b(view);
+        }
     }
 
     @Override
