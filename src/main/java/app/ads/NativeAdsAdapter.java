@@ -1,6 +1,8 @@
 package app.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -45,7 +47,7 @@ public class NativeAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public AdClickListener listener;
     public ArrayList<Object> items;
     /**
-     * While false, ad rows are removed as they are bound and no ad is requested.
+     * While false, ad rows are removed right after they are bound and no ad is requested.
      */
     public boolean loadAds = false;
     /**
@@ -173,10 +175,16 @@ public class NativeAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int viewType = getItemViewType(position);
         if (viewType == viewTypeAd) {
             if (!loadAds) {
-                // The row is removed while being bound, and the full refresh rebinds every
-                // remaining row at its shifted position.
-                items.remove(position);
-                notifyDataSetChanged();
+                // The row is removed once the layout pass that binds it is over, since the list may
+                // not change during it, and the full refresh rebinds every remaining row.
+                final Object adRow = items.get(position);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        items.remove(adRow);
+                        notifyDataSetChanged();
+                    }
+                });
                 return;
             }
             q.a(context, "context cannot be null");
@@ -320,12 +328,12 @@ public class NativeAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             titleView = itemView.findViewById(R.id.nativeTitle);
             iconView = itemView.findViewById(R.id.nativeAdIcon);
             // Type 1 passes value as a position and other types open link; rows that are not
-            // AdItem ignore clicks.
+            // AdItem, or no longer in the list, ignore clicks.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int i = getAdapterPosition();
-                    if (items.get(i) instanceof AdItem) {
+                    if (i != RecyclerView.NO_POSITION && items.get(i) instanceof AdItem) {
                         AdItem ad = (AdItem) items.get(i);
                         if (ad.type == 1) {
                             listener.onPositionClicked(ad.value);

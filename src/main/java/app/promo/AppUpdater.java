@@ -117,9 +117,6 @@ public class AppUpdater
             }
         });
 
-
-        builder.create().show();
-
         builder.setOnDismissListener(new DialogInterface.OnDismissListener()
         {
             @Override
@@ -133,6 +130,8 @@ public class AppUpdater
             }
 
         });
+
+        builder.create().show();
     }
 
 }

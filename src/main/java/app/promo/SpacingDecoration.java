@@ -22,6 +22,7 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state)
     {
+        super.getItemOffsets(outRect, view, parent, state);
         if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
             outRect.left = spacing;
             outRect.right = 0;
@@ -29,6 +30,5 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration
             outRect.left = 0;
             outRect.right = spacing;
         }
-        super.getItemOffsets(outRect, view, parent, state);
     }
 }

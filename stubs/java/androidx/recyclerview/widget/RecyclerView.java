@@ -365,8 +365,9 @@ public class RecyclerView extends FrameLayout {
     }
 
     public static abstract class ItemDecoration {
-        // The view passes a zeroed rect; the base adds nothing to it.
+        // The base sets no offsets: it zeroes the rect.
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+            outRect.set(0, 0, 0, 0);
         }
     }
 

@@ -151,6 +151,10 @@ public class EditorTest {
         brightness.setProgress(150);
         assertEquals(Color.rgb(150, 90, 30), centre());
         EditFragment.instance.onStopTrackingTouch(brightness);
+        // a second move replaces the brightness instead of adding to it
+        brightness.setProgress(149);
+        brightness.setProgress(150);
+        assertEquals(Color.rgb(150, 90, 30), centre());
         ((SeekBar) sheet.findViewById(R.id.seek_saturation)).setProgress(0);
         // grey of the brightened picture (98), not of the picked one (66)
         assertGrey(centre());
@@ -257,6 +261,17 @@ public class EditorTest {
         list = FrameFragment.instance.getView().findViewById(R.id.frame_list);
         list.holders.get(2).itemView.performClick();
         assertGrey(shown().getPixel(0, 0));
+    }
+
+    @Test
+    public void frameAfterReplacingThePictureLiesOverTheNewOne() throws Exception {
+        editor.prepareAssets();
+        pickFilter("Grey");
+        editor.onActivityResult(1000, Activity.RESULT_OK, new Intent().setData(TestSupport.picture(120, 80, Color.BLUE)));
+        click(R.id.btn_add_frame);
+        ((RecyclerView) FrameFragment.instance.getView().findViewById(R.id.frame_list)).holders.get(0).itemView.performClick();
+        TestSupport.idle(0);
+        assertNear(Color.BLUE, centre());
     }
 
     @Test

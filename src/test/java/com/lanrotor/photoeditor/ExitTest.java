@@ -1,12 +1,21 @@
 package com.lanrotor.photoeditor;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.foto.editor.photoeditor.eddit.photopic.R;
+import com.lanrotor.photoeditor.Utils.CircularImageView;
 import com.lanrotor.photoeditor.activity.ExitActivity;
 import com.lanrotor.photoeditor.activity.SelectionActivity;
+
+import app.promo.DialogHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,5 +81,25 @@ public class ExitTest {
         apps.holders.get(1).itemView.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.exampledev.camera",
                 shadowOf(exit).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void appListIsSpacedAndItsRoundIconsKeepTheirSizeAndTakeAnyDrawable() {
+        ExitActivity exit = exit();
+        RecyclerView apps = exit.findViewById(R.id.appsRecyler);
+        View first = apps.holders.get(0).itemView;
+        assertEquals(DialogHelper.dpToPx(exit, 8), ((ViewGroup.MarginLayoutParams) first.getLayoutParams()).rightMargin);
+        CircularImageView icon = first.findViewById(R.id.appIcon);
+        int width = icon.getMeasuredWidth();
+        int height = icon.getMeasuredHeight();
+        assertTrue(width > 0);
+        int wrap = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST);
+        for (int pass = 0; pass < 2; pass++) {
+            icon.measure(wrap, wrap);
+            assertEquals(width, icon.getMeasuredWidth());
+            assertEquals(height, icon.getMeasuredHeight());
+        }
+        icon.setImageDrawable(new ColorDrawable(Color.RED));
+        icon.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)));
     }
 }

@@ -81,6 +81,16 @@ public class FrameTest {
     }
 
     @Test
+    public void saveWithAnUncapturableViewSaysSoAndClosesTheProgress() throws Exception {
+        FrameActivity frame = TestSupport.openTool(R.id.select_frame, FrameActivity.class, TestSupport.picture(100, 100, Color.BLUE), true);
+        frame.overlayView.layout(0, 0, 0, 0);
+        frame.findViewById(R.id.save).performClick();
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(frame.loadingDialog.progressDialog.isShowing());
+        assertNull(shadowOf(frame).getNextStartedActivity());
+    }
+
+    @Test
     public void deniedSaveSaysSoAndClosesTheProgress() throws Exception {
         FrameActivity frame = TestSupport.openTool(R.id.select_frame, FrameActivity.class, TestSupport.picture(100, 100, Color.BLUE), false);
         frame.findViewById(R.id.save).performClick();

@@ -199,6 +199,9 @@ public class HomeTest {
         home = home();
         click(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(home.isFinishing());
+        home = home();
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(home.isFinishing());
     }
 
     private static void click(int button) {

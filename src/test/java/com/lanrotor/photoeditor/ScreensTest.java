@@ -99,5 +99,10 @@ public class ScreensTest {
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("com.example.other", tap.getStringExtra("redirect"));
+
+        message.putExtra("redirect", "com.example.second");
+        service.onStartCommand(message, 0, 2);
+        posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("com.example.second", shadowOf(posted.contentIntent).getSavedIntent().getStringExtra("redirect"));
     }
 }

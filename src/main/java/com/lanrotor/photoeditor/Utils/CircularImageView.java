@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import b.b.p.n;
@@ -27,12 +28,19 @@ public class CircularImageView extends n {
 
     @SuppressLint({"DrawAllocation"})
     public void onDraw(Canvas canvas) {
-        BitmapDrawable drawable= (BitmapDrawable) getDrawable();
-        if(drawable!=null)
+        Drawable drawable= getDrawable();
+        if(drawable instanceof BitmapDrawable)
         {
-            // The last bitmap is kept, so a null drawable still redraws the previous image. A
-            // drawable that is not a BitmapDrawable fails the cast above.
-            this.bitmap= drawable.getBitmap();
+            // The last bitmap is kept, so a null drawable still redraws the previous image.
+            this.bitmap= ((BitmapDrawable) drawable).getBitmap();
+        }
+        else if(drawable!=null)
+        {
+            // Any other drawable, a vector one for instance, is drawn into a bitmap of the
+            // canvas size.
+            this.bitmap= Bitmap.createBitmap(canvas.getWidth(),canvas.getHeight(),Bitmap.Config.ARGB_8888);
+            drawable.setBounds(0,0,canvas.getWidth(),canvas.getHeight());
+            drawable.draw(new Canvas(this.bitmap));
         }
         if(this.bitmap!=null)
         {
@@ -52,11 +60,11 @@ public class CircularImageView extends n {
         int fixedWidth;
         int fixedHeight;
         // 1073741824 is MeasureSpec.EXACTLY. In other modes the width falls back to the last
-        // innerWidth, which is 0 before any exact pass.
+        // innerWidth with its borders put back, which is 2 borders before any exact pass.
         if (MeasureSpec.getMode(widthMeasureSpec) == 1073741824) {
             fixedWidth = MeasureSpec.getSize(widthMeasureSpec);
         } else {
-            fixedWidth = this.innerWidth;
+            fixedWidth = this.innerWidth+(this.borderWidth*2);
         }
         fixedHeight=measureHeight(heightMeasureSpec);
         this.innerWidth=fixedWidth-(this.borderWidth*2);
@@ -87,10 +95,11 @@ public class CircularImageView extends n {
         }
         else
         {
-            result=this.innerHeight;
+            // The last height: innerHeight with its borders put back, less the 2 px added below.
+            result=this.innerHeight+(this.borderWidth*2)-2;
         }
-        // Adds 2 px to the height. An exact spec of 100 gives 102; other modes give innerHeight +
-        // 2.
+        // Adds 2 px to the height. An exact spec of 100 gives 102; other modes keep the last
+        // height.
         return result+2;
     }
 

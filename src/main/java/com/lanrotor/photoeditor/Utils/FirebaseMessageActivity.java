@@ -51,7 +51,7 @@ public class FirebaseMessageActivity extends FirebaseMessagingService {
             notificationBuilder.P.icon = R.mipmap.ic_launcher_round;
             notificationBuilder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
             notificationBuilder.a(true);
-            notificationBuilder.g = PendingIntent.getActivity(getBaseContext(), 0, buildRedirectIntent(remoteMessage), 0);
+            notificationBuilder.g = PendingIntent.getActivity(getBaseContext(), 0, buildRedirectIntent(remoteMessage), PendingIntent.FLAG_UPDATE_CURRENT);
             notificationManager.notify(0, notificationBuilder.a());
             return;
         }
@@ -67,7 +67,7 @@ public class FirebaseMessageActivity extends FirebaseMessagingService {
         notificationBuilder.a(true);
         notificationBuilder.D = 32768;
         notificationBuilder.P.icon = R.mipmap.ic_launcher_round;
-        notificationBuilder.g = PendingIntent.getActivity(getBaseContext(), 0, buildRedirectIntent(remoteMessage), 0);
+        notificationBuilder.g = PendingIntent.getActivity(getBaseContext(), 0, buildRedirectIntent(remoteMessage), PendingIntent.FLAG_UPDATE_CURRENT);
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(0, notificationBuilder.a());
     }
 

@@ -74,8 +74,8 @@ import java.util.UUID;
 
 /**
  * Editing screen. It keeps three separate bitmaps: sourceBitmap is the decoded picture,
- * filterBaseBitmap is the base that filters are applied to, and previewBitmap is the base the
- * brightness, saturation and hue sliders start from.
+ * filterBaseBitmap is the base that filters are applied to and that the brightness, saturation
+ * and hue sliders start from, and previewBitmap holds it with the slider values applied.
  */
 public class EditActivity extends BaseActivity implements ResultCallback, ToolListener, ValueChangeListener, TextCallback, FontSelectListener, View.OnClickListener, ItemSelectListener, ItemChosenCallback {
     public DialogHelper saveHelper;
@@ -270,7 +270,7 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
 
     /**
      * Rebuilds previewBitmap from filterBaseBitmap with hue, brightness and saturation applied in
-     * that order. Each later slider move then starts from the combined result. On OutOfMemoryError
+     * that order, as the slider moves show them. On OutOfMemoryError
      * it runs gc and retries once. If the retry also fails, that filter is skipped and the
      * previous result is kept.
      */
@@ -338,16 +338,19 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
     }
 
     /**
-     * Stores the value and shows previewBitmap with only brightness applied. previewBitmap itself
-     * is not changed, so repeated slider moves do not compound. Each call allocates a new copy.
+     * Stores the value and shows filterBaseBitmap with hue, this brightness and saturation applied.
+     * filterBaseBitmap itself is not changed, so repeated slider moves do not compound. Each call
+     * allocates a new copy.
      */
     @Override
     public void onOpacityChanged(float opacity) {
         brightnessValue = opacity;
         List<d.k.a.e.b_2> fltls = new ArrayList<>();
+        fltls.add(new d.k.a.e.c.a_2(hueValue));
         fltls.add(new d.k.a.e.c.d_2(opacity));
+        fltls.add(new d.k.a.e.c.c_2(saturationValue));
         ImageView imageView = photoEditorView.getSource();
-        Bitmap bitmap = previewBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap bitmap = filterBaseBitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (bitmap != null) {
             for (d.k.a.e.b_2 f : fltls) {
                 try {
@@ -372,9 +375,11 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
     public void onSizeChanged(float size) {
         saturationValue = size;
         List<d.k.a.e.b_2> fltls = new ArrayList<>();
+        fltls.add(new d.k.a.e.c.a_2(hueValue));
+        fltls.add(new d.k.a.e.c.d_2(brightnessValue));
         fltls.add(new d.k.a.e.c.c_2(size));
         ImageView imageView = photoEditorView.getSource();
-        Bitmap bitmap = previewBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap bitmap = filterBaseBitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (bitmap != null) {
             for (d.k.a.e.b_2 f : fltls) {
                 try {
@@ -400,8 +405,10 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
         hueValue = hue;
         List<d.k.a.e.b_2> fltls = new ArrayList<>();
         fltls.add(new d.k.a.e.c.a_2(hue));
+        fltls.add(new d.k.a.e.c.d_2(brightnessValue));
+        fltls.add(new d.k.a.e.c.c_2(saturationValue));
         ImageView imageView = photoEditorView.getSource();
-        Bitmap bitmap = previewBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap bitmap = filterBaseBitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (bitmap != null) {
             for (d.k.a.e.b_2 f : fltls) {
                 try {
@@ -475,6 +482,8 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
                 // Rebuilt from the new sourceBitmap so the filter list follows the new picture.
                 filtersFragment = FilterListFragment.newInstance(sourceBitmap);
                 filtersFragment.listener = this;
+                // A frame chosen next starts from the new picture.
+                originalBitmap = null;
             } else if (requestCode == 1002) {
                 Bitmap decodedScaledBitmap = q.a(EditActivity.this, inputUri, 800);
                 sourceBitmap.recycle();
@@ -488,6 +497,8 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
                 decodedScaledBitmap.recycle();
                 filtersFragment = FilterListFragment.newInstance(sourceBitmap);
                 filtersFragment.listener = this;
+                // A frame chosen next starts from the new picture.
+                originalBitmap = null;
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = (Throwable) data.getSerializableExtra(UCrop.EXTRA_ERROR);
@@ -653,6 +664,8 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
                     d.h.a.b_2.e.a(callback, permissions, thread);
                 } catch (d.h.a.d_2 e) {
                     d.h.a.o.a_2 error = e.b;
+                    saveHelper.progressDialog.dismiss();
+                    Toast.makeText(EditActivity.this, "Error occured", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

@@ -39,7 +39,7 @@ public class ExitActivity extends BaseActivity implements View.OnClickListener {
     public void setupAppsList() {
         RecyclerView cut = (RecyclerView) findViewById(R.id.appsRecyler);
         cut.setHasFixedSize(true);
-        cut.setLayoutManager(new LinearLayoutManager(0, false));
+        cut.setLayoutManager(new LinearLayoutManager(this, 0, false));
         cut.addItemDecoration(new SpacingDecoration(DialogHelper.dpToPx(this, 8)));
         cut.setAdapter(new AppsAdapter(this));
     }

@@ -174,14 +174,18 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Draws the background, then the overlay on top, into a bitmap sized to the overlay, and
-     * returns it as JPEG bytes at quality 100. Returns null when storage permission is denied.
+     * Once storage permission is granted, which may come after this returns, draws the background,
+     * then the overlay on top, into a bitmap sized to the overlay, and hands it as JPEG bytes at
+     * quality 100 to saveAndShare. Returns null; a missing capture or a denial closes the progress.
      */
     public byte[] composeOverlay(Bitmap bmOverlay, Bitmap bmBackground) {
 
-        // One-element array so the anonymous callback can write the result; captured locals must
-        // be effectively final.
+        // The result goes to saveAndShare from the callback, so this array stays empty.
         byte[][] b = {null};
+        if (bmOverlay == null || bmBackground == null) {
+            loadingDialog.progressDialog.dismiss();
+            return null;
+        }
 
         d.h.a.b_2 dexter = new d.h.a.b_2(this);
         dexter.a(
@@ -205,7 +209,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
 
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                    b[0] = stream.toByteArray();
+                    saveAndShare(stream.toByteArray());
 
                 } else {
                     loadingDialog.progressDialog.dismiss();
@@ -215,7 +219,9 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            public void a(List<e_2> permissions, l token) {}
+            public void a(List<e_2> permissions, l token) {
+                token.a();
+            }
         };
         dexter.a();
 
@@ -313,7 +319,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
 
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 
-        String path = q.a(getContentResolver(), bitmap, System.currentTimeMillis() + String.valueOf(R.string.app_name) +".jpg", null);
+        String path = q.a(getContentResolver(), bitmap, System.currentTimeMillis() + getString(R.string.app_name) +".jpg", null);
 
         Intent intent = new Intent(this, ShareActivity.class);
         intent.setData(Uri.parse(path));

@@ -359,8 +359,15 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
 
                             @Override
                             public boolean a(r exception, Object model, d.c.a.s.l.h_2 target, boolean isFirstResource) {
-                                Toast.makeText(SelectionActivity.this, "Error occured", Toast.LENGTH_SHORT).show();
-                                dialogHelper.progressDialog.dismiss();
+                                // The loader may report from its own thread; the toast needs
+                                // the main one.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(SelectionActivity.this, "Error occured", Toast.LENGTH_SHORT).show();
+                                        dialogHelper.progressDialog.dismiss();
+                                    }
+                                });
                                 return false;
                             }
 
@@ -370,7 +377,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
                                 // The decoded bitmap is stored through the content resolver, and
                                 // the returned string is parsed as the Uri handed to
                                 // ShareActivity.
-                                String path = q.a(getContentResolver(), bitmap, System.currentTimeMillis() + String.valueOf(R.string.app_name) + ".jpg", null);
+                                String path = q.a(getContentResolver(), bitmap, System.currentTimeMillis() + getString(R.string.app_name) + ".jpg", null);
                                 Intent intent = new Intent(SelectionActivity.this, ShareActivity.class);
                                 intent.setData(Uri.parse(path));
                                 Log.e("TAG", "URI : " + path);

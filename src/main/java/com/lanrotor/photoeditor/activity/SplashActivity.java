@@ -35,8 +35,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A "redirect" extra opens the store page for the package id it holds. It falls back to
-        // the web page when no market app handles the market URI. finish() runs either way, but
-        // the setup below still runs in this call.
+        // the web page when no market app handles the market URI. finish() runs either way, and
+        // the setup below is skipped.
         if (getIntent().getExtras() != null) {
             for (String key : getIntent().getExtras().keySet()) {
                 if (key.equals("redirect")) {
@@ -49,6 +49,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     } finally {
                         finish();
                     }
+                    return;
                 }
             }
         }
@@ -126,11 +127,14 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1 matches checkPermissions. Only grantResults[0] decides, which is the
-        // first permission that was requested. An empty result, as from an interrupted request,
-        // leads to the retry dialog.
+        // Request code 1 matches checkPermissions. Every requested permission must be granted. An
+        // empty result, as from an interrupted request, leads to the retry dialog.
+        boolean allGranted = grantResults.length > 0;
+        for (int grantResult : grantResults) {
+            allGranted &= grantResult == PackageManager.PERMISSION_GRANTED;
+        }
         if (requestCode == 1) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (allGranted) {
                 handlePermissionsGranted();
                 startAfterPermissions();
             } else {
@@ -145,7 +149,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
     // Asks for the permissions again.
     public static void recheckPermissions(SplashActivity activity) {
-        // Each denial shows the retry dialog again, so this repeats until the first permission is
+        // Each denial shows the retry dialog again, so this repeats until every permission is
         // granted.
         activity.checkPermissions();
     }

@@ -245,6 +245,7 @@ public class StickerActivity extends BaseActivity
           b_2.e.a(plistener, permissions, mOptions);
         } catch (d_2 mBase) {
           d.h.a.o.a_2 error = mBase.b;
+          Toast.makeText(this, "Error occured", Toast.LENGTH_SHORT).show();
         }
         break;
     }
