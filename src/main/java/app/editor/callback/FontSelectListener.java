@@ -3,10 +3,10 @@ package app.editor.callback;
 import android.graphics.Typeface;
 
 /**
- * Receives the applied typeface together with its string and int indexes.
+ * Receives the applied typeface together with the text and its colour.
  */
 public interface FontSelectListener {
 
-    void onFontApplied(Typeface typeface, String fontIndex, int index);
+    void onFontApplied(Typeface typeface, String text, int color);
 
 }

@@ -4,5 +4,5 @@ package app.editor.callback;
  * Receives the selected index.
  */
 public interface IndexCallback {
-    void onIndexSelected(int st);
+    void onIndexSelected(int index);
 }

@@ -1,15 +1,15 @@
 package app.editor.callback;
 
 /**
- * Receives tool colour, opacity and size changes, and edit start and end.
+ * Receives hue, brightness and saturation changes, and edit start and end.
  */
 public interface ToolListener {
 
-    void onColorChanged(int colorCode);
+    void onHueChanged(int hue);
 
-    void onOpacityChanged(float opacity);
+    void onBrightnessChanged(float brightness);
 
-    void onSizeChanged(float size);
+    void onSaturationChanged(float saturation);
 
     void onEditStarted();
 

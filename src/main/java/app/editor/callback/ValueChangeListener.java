@@ -1,11 +1,11 @@
 package app.editor.callback;
 
 /**
- * Receives slider values and option toggles.
+ * Receives brush size and colour changes.
  */
 public interface ValueChangeListener {
 
-    void onValueChanged(float value);
+    void onBrushSizeChanged(float size);
 
-    void onOptionChanged(int option, Boolean value);
+    void onBrushColorChanged(int color, Boolean eraserOn);
 }

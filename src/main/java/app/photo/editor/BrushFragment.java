@@ -27,7 +27,7 @@ public class BrushFragment extends DialogFragment {
         ((SeekBar) view.findViewById(R.id.brush_size)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.onValueChanged(progress);
+                listener.onBrushSizeChanged(progress);
             }
 
             @Override
@@ -45,7 +45,7 @@ public class BrushFragment extends DialogFragment {
             swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onOptionChanged(color, false);
+                    listener.onBrushColorChanged(color, false);
                 }
             });
             colors.addView(swatch);

@@ -32,11 +32,11 @@ public class EditFragment extends DialogFragment implements SeekBar.OnSeekBarCha
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.getId() == R.id.seek_brightness) {
-            listener.onOpacityChanged(progress / 100f);
+            listener.onBrightnessChanged(progress / 100f);
         } else if (seekBar.getId() == R.id.seek_saturation) {
-            listener.onSizeChanged(progress / 100f);
+            listener.onSaturationChanged(progress / 100f);
         } else {
-            listener.onColorChanged(progress - 180);
+            listener.onHueChanged(progress - 180);
         }
     }
 

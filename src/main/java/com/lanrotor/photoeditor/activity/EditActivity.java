@@ -115,12 +115,12 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
     public Bitmap sourceBitmap;
     public Bitmap previewBitmap;
     public Bitmap filterBaseBitmap;
-    public ArrayList<String> addedImagePaths = new ArrayList<>();
+    public ArrayList<String> addedEmojis = new ArrayList<>();
     /**
-     * Grows in step with addedImagePaths, and only in onTextReceived. Those entries are added
+     * Grows in step with addedEmojis, and only in onTextReceived. Those entries are added
      * again after every crop.
      */
-    public int addedImageCount = 0;
+    public int addedEmojiCount = 0;
     public d.k.a.e.a_2 currentFilter = null;
     /**
      * Null until a filter or crop sets it. The first frame in onSelected snapshots the current
@@ -154,18 +154,16 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
         // button asks to download the font only when it is missing.
         if (!file.exists()) {
             photoEditorView = findViewById(R.id.image_preview);
-            i_2.c_2 mPhotoEditor;
-            mPhotoEditor = new i_2.c_2(this, photoEditorView);
-            mPhotoEditor.h = true;
-            photoEditor = mPhotoEditor.a();
+            i_2.c_2 editorBuilder = new i_2.c_2(this, photoEditorView);
+            editorBuilder.h = true;
+            photoEditor = editorBuilder.a();
             emojiAvailable = false;
         } else {
             photoEditorView = findViewById(R.id.image_preview);
-            i_2.c_2 mPhotoEditor;
-            mPhotoEditor = new i_2.c_2(this, photoEditorView);
-            mPhotoEditor.h = true;
-            mPhotoEditor.g = Typeface.createFromFile(CollectionTypes.folderPath + "emoji.ttf");
-            photoEditor = mPhotoEditor.a();
+            i_2.c_2 editorBuilder = new i_2.c_2(this, photoEditorView);
+            editorBuilder.h = true;
+            editorBuilder.g = Typeface.createFromFile(CollectionTypes.folderPath + "emoji.ttf");
+            photoEditor = editorBuilder.a();
             emojiAvailable = true;
         }
 
@@ -277,13 +275,13 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
     @Override
     public void onEditFinished() {
         Bitmap bitmap = filterBaseBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        List<d.k.a.e.b_2> fltls = new ArrayList<>();
+        List<d.k.a.e.b_2> filters = new ArrayList<>();
 
-        fltls.add(new d.k.a.e.c.a_2(hueValue));
-        fltls.add(new d.k.a.e.c.d_2(brightnessValue));
-        fltls.add(new d.k.a.e.c.c_2(saturationValue));
+        filters.add(new d.k.a.e.c.a_2(hueValue));
+        filters.add(new d.k.a.e.c.d_2(brightnessValue));
+        filters.add(new d.k.a.e.c.c_2(saturationValue));
         if (bitmap != null) {
-            for (d.k.a.e.b_2 f : fltls) {
+            for (d.k.a.e.b_2 f : filters) {
                 try {
                     bitmap = f.a(bitmap);
                 } catch (OutOfMemoryError e) {
@@ -301,7 +299,7 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
     }
 
     @Override
-    public void onOptionChanged(int selectedColor, Boolean eraserOn) {
+    public void onBrushColorChanged(int selectedColor, Boolean eraserOn) {
         Log.e("TAG", "" + selectedColor);
         if (!eraserOn) {
             if (photoEditor.f_3 != null) {
@@ -311,7 +309,7 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
     }
 
     @Override
-    public void onValueChanged(float size) {
+    public void onBrushSizeChanged(float size) {
         if (photoEditor.f_3 != null) {
             photoEditor.f_3.setBrushSize(size);
         }
@@ -343,16 +341,16 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
      * allocates a new copy.
      */
     @Override
-    public void onOpacityChanged(float opacity) {
-        brightnessValue = opacity;
-        List<d.k.a.e.b_2> fltls = new ArrayList<>();
-        fltls.add(new d.k.a.e.c.a_2(hueValue));
-        fltls.add(new d.k.a.e.c.d_2(opacity));
-        fltls.add(new d.k.a.e.c.c_2(saturationValue));
+    public void onBrightnessChanged(float brightness) {
+        brightnessValue = brightness;
+        List<d.k.a.e.b_2> filters = new ArrayList<>();
+        filters.add(new d.k.a.e.c.a_2(hueValue));
+        filters.add(new d.k.a.e.c.d_2(brightness));
+        filters.add(new d.k.a.e.c.c_2(saturationValue));
         ImageView imageView = photoEditorView.getSource();
         Bitmap bitmap = filterBaseBitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (bitmap != null) {
-            for (d.k.a.e.b_2 f : fltls) {
+            for (d.k.a.e.b_2 f : filters) {
                 try {
                     bitmap = f.a(bitmap);
                 } catch (OutOfMemoryError e) {
@@ -369,19 +367,19 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
     }
 
     /**
-     * Same pattern as onOpacityChanged, for saturation.
+     * Same pattern as onBrightnessChanged, for saturation.
      */
     @Override
-    public void onSizeChanged(float size) {
-        saturationValue = size;
-        List<d.k.a.e.b_2> fltls = new ArrayList<>();
-        fltls.add(new d.k.a.e.c.a_2(hueValue));
-        fltls.add(new d.k.a.e.c.d_2(brightnessValue));
-        fltls.add(new d.k.a.e.c.c_2(size));
+    public void onSaturationChanged(float saturation) {
+        saturationValue = saturation;
+        List<d.k.a.e.b_2> filters = new ArrayList<>();
+        filters.add(new d.k.a.e.c.a_2(hueValue));
+        filters.add(new d.k.a.e.c.d_2(brightnessValue));
+        filters.add(new d.k.a.e.c.c_2(saturation));
         ImageView imageView = photoEditorView.getSource();
         Bitmap bitmap = filterBaseBitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (bitmap != null) {
-            for (d.k.a.e.b_2 f : fltls) {
+            for (d.k.a.e.b_2 f : filters) {
                 try {
                     bitmap = f.a(bitmap);
                 } catch (OutOfMemoryError e) {
@@ -398,19 +396,19 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
     }
 
     /**
-     * Same pattern as onOpacityChanged, for hue.
+     * Same pattern as onBrightnessChanged, for hue.
      */
     @Override
-    public void onColorChanged(int hue) {
+    public void onHueChanged(int hue) {
         hueValue = hue;
-        List<d.k.a.e.b_2> fltls = new ArrayList<>();
-        fltls.add(new d.k.a.e.c.a_2(hue));
-        fltls.add(new d.k.a.e.c.d_2(brightnessValue));
-        fltls.add(new d.k.a.e.c.c_2(saturationValue));
+        List<d.k.a.e.b_2> filters = new ArrayList<>();
+        filters.add(new d.k.a.e.c.a_2(hue));
+        filters.add(new d.k.a.e.c.d_2(brightnessValue));
+        filters.add(new d.k.a.e.c.c_2(saturationValue));
         ImageView imageView = photoEditorView.getSource();
         Bitmap bitmap = filterBaseBitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (bitmap != null) {
-            for (d.k.a.e.b_2 f : fltls) {
+            for (d.k.a.e.b_2 f : filters) {
                 try {
                     bitmap = f.a(bitmap);
                 } catch (OutOfMemoryError e) {
@@ -451,11 +449,11 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
                     new Handler().postDelayed(new DelayedLoader(this), 500);
                     // Adds the recorded entries back on top of the cropped picture, in the order
                     // they were added.
-                    for (int i = 0; i < addedImageCount; i++) {
-                        if (addedImagePaths == null) {
+                    for (int i = 0; i < addedEmojiCount; i++) {
+                        if (addedEmojis == null) {
                             break;
                         }
-                        photoEditor.a(addedImagePaths.get(i));
+                        photoEditor.a(addedEmojis.get(i));
                     }
                 } else {
                     Toast.makeText(EditActivity.this, "Cannot retrive crop image", Toast.LENGTH_SHORT).show();
@@ -515,13 +513,12 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
             // A new adapter and filter list are built on each click. Back press hides the pager
             // again.
             case R.id.btn_filters_list:
-                ViewPager viewPager = filtersPager;
                 FilterPagerAdapter adapter = new FilterPagerAdapter(EditActivity.this.getSupportFragmentManager());
                 filtersFragment = new FilterListFragment();
                 filtersFragment.listener = EditActivity.this;
                 adapter.fragments.add(filtersFragment);
                 adapter.titles.add("FILTERS");
-                viewPager.setAdapter(adapter);
+                filtersPager.setAdapter(adapter);
                 filtersPager.setVisibility(View.VISIBLE);
                 toolsScroll.setVisibility(View.GONE);
                 filtersShown = true;
@@ -549,13 +546,12 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
                 break;
             case R.id.btn_crop:
                 clearBrushMode();
-                Uri inputImgUri = inputUri;
                 // A random file name in the cache dir keeps each crop from overwriting the
                 // previous output.
                 Uri outputDestUri = Uri.fromFile(new File(getCacheDir(), UUID.randomUUID().toString() + ".jpg"));
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putParcelable(UCrop.EXTRA_INPUT_URI, inputImgUri);
+                bundle.putParcelable(UCrop.EXTRA_INPUT_URI, inputUri);
                 bundle.putParcelable(UCrop.EXTRA_OUTPUT_URI, outputDestUri);
                 intent.setClass(EditActivity.this, UCropActivity.class);
                 intent.putExtras(bundle);
@@ -632,10 +628,9 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 ImageAddPermissionCallback callback = new ImageAddPermissionCallback(EditActivity.this);
                 try {
-                    d.h.a.h_2 thread = new d.h.a.h_2();
-                    d.h.a.b_2.e.a(callback, permissions, thread);
+                    d.h.a.h_2 callbackThread = new d.h.a.h_2();
+                    d.h.a.b_2.e.a(callback, permissions, callbackThread);
                 } catch (d.h.a.d_2 e) {
-                    d.h.a.o.a_2 error = e.b;
                 }
                 break;
             }
@@ -660,10 +655,9 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 SavePermissionCallback callback = new SavePermissionCallback(EditActivity.this);
                 try {
-                    d.h.a.h_2 thread = new d.h.a.h_2();
-                    d.h.a.b_2.e.a(callback, permissions, thread);
+                    d.h.a.h_2 callbackThread = new d.h.a.h_2();
+                    d.h.a.b_2.e.a(callback, permissions, callbackThread);
                 } catch (d.h.a.d_2 e) {
-                    d.h.a.o.a_2 error = e.b;
                     saveHelper.progressDialog.dismiss();
                     Toast.makeText(EditActivity.this, "Error occured", Toast.LENGTH_SHORT).show();
                 }
@@ -713,8 +707,7 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
         filterBaseBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
         photoEditorView.getSource().setImageBitmap(item.a(filterBaseBitmap));
-        Bitmap filterSourceBitmap = filterBaseBitmap;
-        previewBitmap = filterSourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        previewBitmap = filterBaseBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
         // Resets the base for frames, so a frame chosen next is drawn over this filtered picture.
         originalBitmap = previewBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -725,8 +718,8 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
      */
     @Override
     public void onTextReceived(String text) {
-        addedImagePaths.add(text);
-        addedImageCount++;
+        addedEmojis.add(text);
+        addedEmojiCount++;
         photoEditor.a(text);
     }
 
@@ -785,9 +778,7 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
                         // picture is drawn at the origin without scaling.
                         Matrix matrix = new Matrix();
                         matrix.postRotate(0);
-                        float sx = (float) 1;
-                        float sy = (float) 1;
-                        matrix.postScale(sx, sy);
+                        matrix.postScale(1, 1);
                         matrix.postTranslate(0, 0);
                         canvas.drawBitmap(bitmap, matrix, null);
                         canvas.drawBitmap(frameBitmap, 0, 0, null);
@@ -804,9 +795,7 @@ public class EditActivity extends BaseActivity implements ResultCallback, ToolLi
                         Canvas canvas = new Canvas(result);
                         Matrix matrix = new Matrix();
                         matrix.postRotate(0);
-                        float sx = (float) 1;
-                        float sy = (float) 1;
-                        matrix.postScale(sx, sy);
+                        matrix.postScale(1, 1);
                         matrix.postTranslate(0, 0);
                         canvas.drawBitmap(originalBitmap, matrix, null);
                         canvas.drawBitmap(frameBitmap, 0, 0, null);
