@@ -32,6 +32,7 @@ import app.promo.UpdateCheckListener;
 
 import com.foto.editor.photoeditor.eddit.photopic.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import d.c.a.c_2;
@@ -66,7 +67,6 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_selection);
         setUpScreen();
         setUpServices();
-        String bannerID = "YOUR_ADMOB_BANNER_ID";
         String bannerID_fb = "YOUR_FB_BANNER_PLACEMENT_ID";
         loadBannerAd(bannerID_fb);
 
@@ -80,7 +80,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         long cacheInterval = 1800L;
         firebaseRemoteConfig.a(cacheInterval).a(new UpdateCheckListener(appUpdater, firebaseRemoteConfig));
 
-        RecyclerView adsRecycler = (RecyclerView) findViewById(R.id.adsRecycler);
+        RecyclerView adsRecycler = findViewById(R.id.adsRecycler);
         //create model for native ads
         ArrayList<Object> adItems = new ArrayList<>();
         // The fourth argument is the same request code the matching button uses in onClick, for
@@ -128,7 +128,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         /*animation*/
         Animation shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
         // The rate icon is both animated and clickable, and a tap goes to rateApp through onClick.
-        ImageView imageView = (ImageView) findViewById(R.id.rate);
+        ImageView imageView = findViewById(R.id.rate);
         shake.setAnimationListener(new ShakeAnimationListener(this, imageView, shake));
         imageView.startAnimation(shake);
         imageView.setOnClickListener(this);
@@ -267,8 +267,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
     public void onPositionClicked(int position) {
         // The value from the adapter is used unchanged as the request code. Unless it equals one
         // of the codes handled in onActivityResult, the picked image is dropped.
-        int requestCode = (int) position;
-        requestImagePick(requestCode);
+        requestImagePick(position);
     }
 
     @Override
@@ -326,36 +325,35 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
                         Uri destUri = Uri.fromFile(tempCropped);
 
                         // The uCrop activity is started directly with its input and output Uris as
-                        // extras. Its result comes back under 69, which the next branch handles.
-                        Intent uci = new Intent();
-                        Bundle loBundle = new Bundle();
-                        loBundle.putParcelable(
-                                "com.yalantis.ucrop.InputUri",
+                        // extras. Its result comes back under REQUEST_CROP, which the next branch handles.
+                        Intent cropIntent = new Intent();
+                        Bundle bundle = new Bundle();
+                        bundle.putParcelable(
+                                UCrop.EXTRA_INPUT_URI,
                                 sourceUri
                         );
-                        loBundle.putParcelable(
-                                "com.yalantis.ucrop.OutputUri",
+                        bundle.putParcelable(
+                                UCrop.EXTRA_OUTPUT_URI,
                                 destUri
                         );
-                        uci.setClass(this, UCropActivity.class);
-                        uci.putExtras(loBundle);
-                        startActivityForResult(uci, 69);
+                        cropIntent.setClass(this, UCropActivity.class);
+                        cropIntent.putExtras(bundle);
+                        startActivityForResult(cropIntent, UCrop.REQUEST_CROP);
                     }
-                } else if (requestCode == 69) {
+                } else if (requestCode == UCrop.REQUEST_CROP) {
 
-                    Uri resultUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                    Uri resultUri = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
                     if (resultUri != null) {
-                        Uri cropuri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-                        Log.e("TAG", "URI : " + cropuri);
+                        Log.e("TAG", "URI : " + resultUri);
 
                         // The progress dialog is shown before the asynchronous load. Both the
                         // failure and the success callback dismiss it, so neither path may return
                         // early.
                         dialogHelper.showProgress();
-                        j_2 bitmapRequstBuilder = c_2.a(this).b();
-                        bitmapRequstBuilder.G = cropuri;
-                        bitmapRequstBuilder.M = true;
-                        bitmapRequstBuilder.b(new g_2() {
+                        j_2 bitmapRequestBuilder = c_2.a(this).b();
+                        bitmapRequestBuilder.G = resultUri;
+                        bitmapRequestBuilder.M = true;
+                        bitmapRequestBuilder.b(new g_2() {
 
                             @Override
                             public boolean a(r exception, Object model, d.c.a.s.l.h_2 target, boolean isFirstResource) {
@@ -387,7 +385,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
                             }
                         });
                         d.c.a.s.f_2 futureTarget = new d.c.a.s.f_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                        bitmapRequstBuilder.a(futureTarget, futureTarget, d.c.a.u.e_2.a());
+                        bitmapRequestBuilder.a(futureTarget, futureTarget, d.c.a.u.e_2.a());
                     } else {
                         Toast.makeText(this, "Cannot retrive crop image", Toast.LENGTH_SHORT).show();
                     }
