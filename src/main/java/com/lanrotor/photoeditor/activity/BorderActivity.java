@@ -1,7 +1,6 @@
 package com.lanrotor.photoeditor.activity;
 
-import android.content.Context;
-import android.content.Intent;
+import android.Manifest;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -91,28 +91,28 @@ public class BorderActivity extends BaseActivity implements View.OnClickListener
         this.pathToDelete = getIntent().getStringExtra("todelete");
 
         loadInterstitialAd("ADMOB_AD_UNIT_ID_2", "ADMOB_AD_UNIT_ID_2");
-        setContentView((int) R.layout.activity_border);
+        setContentView(R.layout.activity_border);
         loadBannerAd("FB_PLACEMENT_ID_2");
         this.borderData = new AssetsData();
         this.bottomSheet = findViewById(R.id.bottom_sheet);
         this.bottomSheetBehavior = ViewPagerBottomSheetBehavior.b(this.bottomSheet);
-        this.bottomSheetBehavior.c(4);
+        this.bottomSheetBehavior.c(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
         this.bottomSheetBehavior.b(DialogHelper.dpToPx(this, 48));
-        this.borderViewPager = (ViewPager) findViewById(R.id.border_view_pager);
+        this.borderViewPager = findViewById(R.id.border_view_pager);
         // Keeps up to 10 pages on each side alive, so category pages are not rebuilt while
         // swiping.
         this.borderViewPager.setOffscreenPageLimit(10);
-        this.categoryList = (RecyclerView) findViewById(R.id.border_preview_cat);
-        this.progressBar = (ProgressBar) findViewById(R.id.border_progress);
+        this.categoryList = findViewById(R.id.border_preview_cat);
+        this.progressBar = findViewById(R.id.border_progress);
         c_2 mProgressDrawable = new c_2();
         this.progressBar.setIndeterminateDrawable(mProgressDrawable);
-        // Turns 0 to 180 degrees around the view's own centre (type 1, 0.5) over 200 ms at a
+        // Turns 0 to 180 degrees around the view's own centre over 200 ms at a
         // steady speed, to flip the add arrow.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(200);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         ((RelativeLayout) findViewById(R.id.border_layout_add)).setOnClickListener(new AddAssetsClickListener(this));
-        ImageView mArrow = (ImageView) findViewById(R.id.iv_border_add_arrow);
+        ImageView mArrow = findViewById(R.id.iv_border_add_arrow);
         ArrowRotateCallback arrowCallback = new ArrowRotateCallback(this, rotateAnimation, mArrow);
         this.bottomSheetBehavior.a(arrowCallback);
         // Must come after the progress bar, pager and category list are found. Both load callbacks
@@ -120,7 +120,7 @@ public class BorderActivity extends BaseActivity implements View.OnClickListener
         loadBorders(CollectionTypes.BORDER);
         this.loader = new DialogHelper(this);
         findViewById(R.id.save).setOnClickListener(this);
-        this.editorPreview = (PhotoEditorView) findViewById(R.id.editor_preview);
+        this.editorPreview = findViewById(R.id.editor_preview);
         i_2.c_2 photoEditorBuilder = new i_2.c_2(this, this.editorPreview);
         photoEditorBuilder.h = true;
         this.imageEditor = photoEditorBuilder.a();
@@ -147,20 +147,19 @@ public class BorderActivity extends BaseActivity implements View.OnClickListener
             this.loader.showProgress();
             d.h.a.f_2 instance = d.h.a.b_2.e;
             if (instance == null) {
-                d.h.a.a_2 first = new d.h.a.a_2();
-                d.h.a.g_2 second = new d.h.a.g_2();
-                d.h.a.b_2.e = new d.h.a.f_2(this, first, second);
+                d.h.a.a_2 permissionService = new d.h.a.a_2();
+                d.h.a.g_2 permissionHelper = new d.h.a.g_2();
+                d.h.a.b_2.e = new d.h.a.f_2(this, permissionService, permissionHelper);
             } else {
-                instance.a((Context) this);
+                instance.a(this);
             }
-            List list = Arrays.asList(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
-                    "android.permission.WRITE_EXTERNAL_STORAGE"});
+            List<String> list = Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
             PermissionCallback permissionCallback = new PermissionCallback(this);
             try {
                 d.h.a.h_2 requestListener = new d.h.a.h_2();
                 d.h.a.b_2.e.a(permissionCallback, list, requestListener);
             } catch (d_2 exception) {
-                d.h.a.o.a_2 error = exception.b;
             }
         }
     }
@@ -169,7 +168,7 @@ public class BorderActivity extends BaseActivity implements View.OnClickListener
     public void onBackPressed() {
         // A second back press within 2000 ms leaves; otherwise the flag resets.
         if (backPressedOnce) {
-            navigateTo((Intent) null);
+            navigateTo(null);
         } else {
             Toast.makeText(this, "Press once more to exit", Toast.LENGTH_SHORT).show();
             this.backPressedOnce = true;
@@ -188,9 +187,8 @@ public class BorderActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void a(int position, float positionOffset, int positionOffsetPixels) {
-        // State 2 is SCROLL_STATE_SETTLING. While settling, b(position) sets the final highlight,
-        // so offset updates are ignored.
-        if (scrollState == 2) {
+        // While settling, b(position) sets the final highlight, so offset updates are ignored.
+        if (scrollState == ViewPager.SCROLL_STATE_SETTLING) {
             return;
         }
         // Highlight the category the pager is moving towards.
@@ -237,25 +235,24 @@ public class BorderActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onSelected(String output) {
-        if (output == null || output.isEmpty()) {
+    public void onSelected(String assetPath) {
+        if (assetPath == null || assetPath.isEmpty()) {
             return;
         }
         // With no decoded preview, the border is loaded through the editor instead.
         if(previewBitmap==null)
         {
-            this.imageEditor.c.a(new l(this.imageEditor, new PathLoadCallback(this,output)));
+            this.imageEditor.c.a(new l(this.imageEditor, new PathLoadCallback(this,assetPath)));
         }
         else
         {
-            Bitmap bitmpa=previewBitmap;
             try {
-                Bitmap bitmap = q.a(new File(output), 800, 800);
+                Bitmap bitmap = q.a(new File(assetPath), 800, 800);
                 // The border is scaled to the preview's exact size, so the two line up pixel for
                 // pixel.
-                bitmap = Bitmap.createScaledBitmap(bitmap, bitmpa.getWidth(), bitmpa.getHeight(), false);
+                bitmap = Bitmap.createScaledBitmap(bitmap, previewBitmap.getWidth(), previewBitmap.getHeight(), false);
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                Bitmap original = Bitmap.createBitmap(bitmpa.getWidth(), bitmpa.getHeight(), config);
+                Bitmap original = Bitmap.createBitmap(previewBitmap.getWidth(), previewBitmap.getHeight(), config);
                 Canvas comboImage = new Canvas(original);
                 Matrix matrix = new Matrix();
                 matrix.postRotate(0.0f);
@@ -263,7 +260,7 @@ public class BorderActivity extends BaseActivity implements View.OnClickListener
                 matrix.postTranslate(0.0f, 0.0f);
                 // The photo is drawn first and the border on top, so the border's transparent
                 // areas show the photo. The matrix is an identity transform.
-                comboImage.drawBitmap(bitmpa, matrix, null);
+                comboImage.drawBitmap(previewBitmap, matrix, null);
                 comboImage.drawBitmap(bitmap, 0.0f, 0.0f, null);
                 this.editorPreview.getSource().setImageBitmap(original);
             } catch (NullPointerException e2) {
@@ -271,7 +268,7 @@ public class BorderActivity extends BaseActivity implements View.OnClickListener
             }
         }
         // Collapses the sheet after every non-empty pick.
-        this.bottomSheetBehavior.c(4);
+        this.bottomSheetBehavior.c(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override
@@ -286,8 +283,7 @@ public class BorderActivity extends BaseActivity implements View.OnClickListener
 
     public void loadBorders(int type) {
         // When "db_success" is unset, prepareAssets runs before the database is queried.
-        SharedPreferences mPref = getSharedPreferences("com.online assets", 0);
-        mPref.edit();
+        SharedPreferences mPref = getSharedPreferences("com.online assets", MODE_PRIVATE);
         boolean isLoaded = mPref.getBoolean("db_success", false);
         if (!isLoaded) {
             prepareAssets();
@@ -302,14 +298,12 @@ public class BorderActivity extends BaseActivity implements View.OnClickListener
         if (this.borderData.items == null || this.borderData.categories == null) {
             return;
         }
-        // 8 is View.GONE.
-        this.progressBar.setVisibility(8);
-        int mPrevent = 0;
+        this.progressBar.setVisibility(View.GONE);
         this.borderPagerAdapter = new CollectionPagerAdapter(this, this, this, this.borderData);
         this.categoryAdapter = new CategoryAdapter(this, this.borderData.categories);
-        this.categoryList.setLayoutManager(new SpeedyLinearLayoutManager(this, mPrevent, false));
+        this.categoryList.setLayoutManager(new SpeedyLinearLayoutManager(this, SpeedyLinearLayoutManager.HORIZONTAL, false));
         this.categoryList.setHasFixedSize(true);
-        this.borderViewPager.a((ViewPager.j_2) this);
+        this.borderViewPager.a(this);
         this.categoryAdapter.selectListener = this;
         this.categoryList.setAdapter(this.categoryAdapter);
         this.borderViewPager.setAdapter(this.borderPagerAdapter);

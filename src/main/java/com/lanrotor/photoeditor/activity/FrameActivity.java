@@ -120,8 +120,8 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
         assetsData = new AssetsData();
         loadingDialog = new DialogHelper(this);
         findViewById(R.id.save).setOnClickListener(this);
-        overlayView = (ImageView) findViewById(R.id.overlay);
-        backgroundView = (TouchImageView) findViewById(R.id.background);
+        overlayView = findViewById(R.id.overlay);
+        backgroundView = findViewById(R.id.background);
 
         assetsData = new AssetsData();
         bottomSheetView = findViewById(R.id.bottom_sheet_frame);
@@ -130,13 +130,13 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
         // 48 dp is converted to pixels before being handed to the sheet, e.g. 144 px at density 3.
         bottomSheet.b(DialogHelper.dpToPx(this, 48));
 
-        assetsViewPager = (ViewPager) findViewById(R.id.assets_view_pager);
+        assetsViewPager = findViewById(R.id.assets_view_pager);
         // Keeps up to ten pages on each side alive, so swiping back to a category does not rebuild
         // its page. Each kept page costs memory.
         assetsViewPager.setOffscreenPageLimit(10);
-        categoryRecycler = (RecyclerView) findViewById(R.id.assets_preview_cat);
+        categoryRecycler = findViewById(R.id.assets_preview_cat);
 
-        final ImageView arrow = (ImageView) findViewById(R.id.iv_add_arrow);
+        final ImageView arrow = findViewById(R.id.iv_add_arrow);
         // Turns the arrow 180 degrees about its own centre (0.5 of its width and height) over 200
         // ms.
         final RotateAnimation rotate = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -145,11 +145,11 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
 
         bottomSheet.a(new ArrowRotateCallback(this,rotate,arrow));
 
-        assetsProgress = (ProgressBar) findViewById(R.id.assets_progress);
+        assetsProgress = findViewById(R.id.assets_progress);
         d.e.b.a.a.g.c_2 progressRing = new d.e.b.a.a.g.c_2();
         assetsProgress.setIndeterminateDrawable(progressRing);
 
-        RelativeLayout addButtonContainer = (RelativeLayout) findViewById(R.id.assets_layout_add);
+        RelativeLayout addButtonContainer = findViewById(R.id.assets_layout_add);
         addButtonContainer.setOnClickListener(new AddAssetsClickListener(this));
 
 
@@ -181,7 +181,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
     public byte[] composeOverlay(Bitmap bmOverlay, Bitmap bmBackground) {
 
         // The result goes to saveAndShare from the callback, so this array stays empty.
-        byte[][] b = {null};
+        byte[][] result = {null};
         if (bmOverlay == null || bmBackground == null) {
             loadingDialog.progressDialog.dismiss();
             return null;
@@ -205,8 +205,6 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
                     canvas.drawBitmap(bmBackground, 0f, 0f, null);
                     canvas.drawBitmap(bmOverlay, 0f, 0f, null);
 
-                    String name = String.valueOf(System.currentTimeMillis() + ".png");
-
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     saveAndShare(stream.toByteArray());
@@ -225,7 +223,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
         };
         dexter.a();
 
-        return b[0];
+        return result[0];
     }
 
     /**
@@ -236,7 +234,6 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
     public void fetchAssets(int type){
 
         SharedPreferences prefs = getSharedPreferences("com.online assets", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
 
 
         boolean hasSetup = prefs.getBoolean("db_success", false);
@@ -245,8 +242,8 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
         }
 
         AssetDatabase db = AssetDatabase.getInstance(this);
-        db.loadCategories((CategoryCallback) this, type);
-        db.loadAssets((AssetsCallback) this, type);
+        db.loadCategories(this, type);
+        db.loadAssets(this, type);
 
     }
 
@@ -345,8 +342,8 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
      * Recorded so offset callbacks can be ignored while the pager settles.
      */
     @Override
-    public void a(int i) {
-        scrollState = i;
+    public void a(int state) {
+        scrollState = state;
     }
 
     /**
@@ -355,7 +352,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
      * scrollCategoryTo is not repeated on every frame.
      */
     @Override
-    public void a(int i, float v, int i1) {
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
         // While settling, for example after a category tap jumps several pages, the pages passed
         // on the way do not move the highlight.
         if (scrollState == ViewPager.SCROLL_STATE_SETTLING) {
@@ -363,27 +360,27 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
         }
 
         // Highlight the category of the page that covers most of the screen
-        if (i == initialPosition) {
-            if (v <= .5) {
-                if (i == selectedPosition) {
+        if (position == initialPosition) {
+            if (positionOffset <= .5) {
+                if (position == selectedPosition) {
                     return;
                 }
-            } else if (i + 1 == selectedPosition) {
+            } else if (position + 1 == selectedPosition) {
                 return;
             }
         } else {
-            if (v <= .5) {
-                if (i == selectedPosition) {
+            if (positionOffset <= .5) {
+                if (position == selectedPosition) {
                     return;
                 }
-            } else if (i + 1 == selectedPosition) {
+            } else if (position + 1 == selectedPosition) {
                 return;
             }
         }
-        if (v <= .5) {
-            selectedPosition = i;
+        if (positionOffset <= .5) {
+            selectedPosition = position;
         } else {
-            selectedPosition = i + 1;
+            selectedPosition = position + 1;
         }
         scrollCategoryTo(selectedPosition);
 
@@ -397,7 +394,7 @@ public class FrameActivity extends BaseActivity implements View.OnClickListener,
     public void onBackPressed() {
 
         if (exitPending) {
-            navigateTo((Intent) null);
+            navigateTo(null);
         } else if (bottomSheet.g() == ViewPagerBottomSheetBehavior.STATE_EXPANDED) {
             bottomSheet.c(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
         } else {

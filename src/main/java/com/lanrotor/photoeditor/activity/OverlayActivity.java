@@ -1,8 +1,6 @@
 package com.lanrotor.photoeditor.activity;
 
 import android.Manifest;
-import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -135,7 +133,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
         editorBuilder.h = true;
         editor = editorBuilder.a();
 
-        SeekBar opacSeekbar = (SeekBar) findViewById(R.id.seekbar_overlay_opacity);
+        SeekBar opacSeekbar = findViewById(R.id.seekbar_overlay_opacity);
         opacSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -162,22 +160,22 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
         bottomSheet.c(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
         bottomSheet.b(DialogHelper.dpToPx(this, 48));
 
-        assetsViewPager = (ViewPager) findViewById(R.id.assets_view_pager);
+        assetsViewPager = findViewById(R.id.assets_view_pager);
         assetsViewPager.setOffscreenPageLimit(10);
-        categoryRecycler = (RecyclerView) findViewById(R.id.assets_preview_cat);
+        categoryRecycler = findViewById(R.id.assets_preview_cat);
 
-        final ImageView arrow = (ImageView) findViewById(R.id.iv_add_arrow);
+        final ImageView arrow = findViewById(R.id.iv_add_arrow);
         final RotateAnimation rotate = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(200);
         rotate.setInterpolator(new LinearInterpolator());
 
         bottomSheet.a(new ArrowRotateCallback(this,rotate,arrow));
 
-        assetsProgress = (ProgressBar) findViewById(R.id.assets_progress);
+        assetsProgress = findViewById(R.id.assets_progress);
         d.e.b.a.a.g.c_2 progressRing = new d.e.b.a.a.g.c_2();
         assetsProgress.setIndeterminateDrawable(progressRing);
 
-        RelativeLayout addButtonContainer = (RelativeLayout) findViewById(R.id.assets_layout_add);
+        RelativeLayout addButtonContainer = findViewById(R.id.assets_layout_add);
         addButtonContainer.setOnClickListener(new AddAssetsClickListener(this));
 
 
@@ -208,7 +206,6 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
     public void fetchAssets(int type) {
 
         SharedPreferences prefs = getSharedPreferences("com.online assets", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
 
 
         boolean hasSetup = prefs.getBoolean("db_success", false);
@@ -217,8 +214,8 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
         }
 
         AssetDatabase db = AssetDatabase.getInstance(this);
-        db.loadCategories((CategoryCallback) this,type );
-        db.loadAssets((AssetsCallback) this, type);
+        db.loadCategories(this,type );
+        db.loadAssets(this, type);
 
     }
 
@@ -277,7 +274,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
                     d.h.a.g_2 permissionHelper = new d.h.a.g_2();
                     d.h.a.b_2.e = new d.h.a.f_2(this, permissionService, permissionHelper);
                 } else {
-                    dexterInstance.a((Context) this);
+                    dexterInstance.a(this);
                 }
 
                 List<String> permissions = Arrays.asList(
@@ -290,7 +287,6 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
                     d.h.a.h_2 requestHandler = new d.h.a.h_2();
                     d.h.a.b_2.e.a(permissionListener, permissions, requestHandler);
                 } catch (d.h.a.d_2 e) {
-                    d.h.a.o.a_2 error = e.b;
                 }
 
                 break;
@@ -340,13 +336,11 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
                 }
             } else {
 
-                String assetPath = overlayPath;
                 Bitmap bitmap = baseBitmap;
-                int opacity1 = opacity;
 
-                Bitmap rawBitmap = q.a(new File(assetPath), 800, 800);
+                Bitmap rawBitmap = q.a(new File(overlayPath), 800, 800);
                 // Percent to alpha: 50 gives 127, because the cast truncates 127.5.
-                opacity1 = (int) (opacity1 * 2.55);
+                int alpha = (int) (opacity * 2.55);
 
                 // Stretched to exactly the photo's size without keeping the aspect ratio. false
                 // turns off bitmap filtering.
@@ -370,7 +364,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
 
 
                 Paint paint = new Paint();
-                paint.setAlpha(opacity1);
+                paint.setAlpha(alpha);
                 canvas.drawBitmap(overlayBitmap, 0f, 0f, paint);
 
                 editorView.getSource().setImageBitmap(finalBitmap);
@@ -386,8 +380,8 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
      * Recorded so offset callbacks can be skipped while the pager settles.
      */
     @Override
-    public void a(int i) {
-        scrollState = i;
+    public void a(int state) {
+        scrollState = state;
     }
 
     /**
@@ -395,7 +389,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
      * give 5. It returns early when nothing would change.
      */
     @Override
-    public void a(int i, float v, int i1) {
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
         // While settling, for example after a category tap jumps several pages, the pages passed
         // on the way do not move the highlight.
         if (scrollState == ViewPager.SCROLL_STATE_SETTLING) {
@@ -403,27 +397,27 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
         }
 
         // Highlight the category of the page that covers most of the screen
-        if (i == initialPosition) {
-            if (v <= .5) {
-                if (i == selectedPosition) {
+        if (position == initialPosition) {
+            if (positionOffset <= .5) {
+                if (position == selectedPosition) {
                     return;
                 }
-            } else if (i + 1 == selectedPosition) {
+            } else if (position + 1 == selectedPosition) {
                 return;
             }
         } else {
-            if (v <= .5) {
-                if (i == selectedPosition) {
+            if (positionOffset <= .5) {
+                if (position == selectedPosition) {
                     return;
                 }
-            } else if (i + 1 == selectedPosition) {
+            } else if (position + 1 == selectedPosition) {
                 return;
             }
         }
-        if (v <= .5) {
-            selectedPosition = i;
+        if (positionOffset <= .5) {
+            selectedPosition = position;
         } else {
-            selectedPosition = i + 1;
+            selectedPosition = position + 1;
         }
         scrollCategoryTo(selectedPosition);
 
@@ -438,7 +432,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
     public void onBackPressed() {
 
         if (exitPending) {
-            navigateTo((Intent) null);
+            navigateTo(null);
         } else if (bottomSheet.g() == ViewPagerBottomSheetBehavior.STATE_EXPANDED) {
             bottomSheet.c(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
         } else {
