@@ -15,7 +15,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_about);
+        setContentView(R.layout.activity_about);
         loadInterstitialAd("ADMOB_AD_UNIT_ID_1", "FB_PLACEMENT_ID_1");
         ((TextView) findViewById(R.id.versionName)).setText("1.0.5");
         if (y()!=null) {
@@ -32,8 +32,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the action bar up button.
-        if (item.getItemId()==16908332) {
+        // android.R.id.home is the action bar up button.
+        if (item.getItemId()==android.R.id.home) {
             navigateTo(null);
         }
         return super.onOptionsItemSelected(item);

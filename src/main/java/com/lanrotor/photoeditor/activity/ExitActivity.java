@@ -26,7 +26,7 @@ public class ExitActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_exit);
+        setContentView(R.layout.activity_exit);
         setActionBar((Toolbar) findViewById(R.id.toolbar));
         ((TextView)findViewById(R.id.title)).setText("Exit");
         findViewById(R.id.save).setVisibility(View.GONE);
@@ -37,11 +37,11 @@ public class ExitActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void setupAppsList() {
-        RecyclerView cut = (RecyclerView) findViewById(R.id.appsRecyler);
-        cut.setHasFixedSize(true);
-        cut.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        cut.addItemDecoration(new SpacingDecoration(DialogHelper.dpToPx(this, 8)));
-        cut.setAdapter(new AppsAdapter(this));
+        RecyclerView appsList = findViewById(R.id.appsRecyler);
+        appsList.setHasFixedSize(true);
+        appsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        appsList.addItemDecoration(new SpacingDecoration(DialogHelper.dpToPx(this, 8)));
+        appsList.setAdapter(new AppsAdapter(this));
     }
 
     @Override

@@ -26,7 +26,7 @@ public class PrivacyActivity extends BaseActivity {
         setContentView(R.layout.activity_privacy);
 
 
-        webView= (WebView)findViewById(R.id.webView1);
+        webView= findViewById(R.id.webView1);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);

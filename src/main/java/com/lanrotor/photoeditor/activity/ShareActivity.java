@@ -21,6 +21,7 @@ import android.widget.Toast;
 import app.base.BaseActivity;
 import app.promo.DialogHelper;
 import com.foto.editor.photoeditor.eddit.photopic.R;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import d.c.a.c_2;
@@ -60,7 +61,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         if (y() != null) {
             y().a(Html.fromHtml("<font color=\"#000\">Share</font>"));
         }
-        previewView = (ImageView) findViewById(R.id.preview);
+        previewView = findViewById(R.id.preview);
         loadPreview();
         findViewById(R.id.select_sticker).setOnClickListener(this);
         findViewById(R.id.select_edit).setOnClickListener(this);
@@ -68,11 +69,11 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.select_border).setOnClickListener(this);
         findViewById(R.id.select_frame).setOnClickListener(this);
         findViewById(R.id.select_crop).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.save_image)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.share)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.share_insta)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.share_whatsapp)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.share_twitter)).setOnClickListener(this);
+        findViewById(R.id.save_image).setOnClickListener(this);
+        findViewById(R.id.share).setOnClickListener(this);
+        findViewById(R.id.share_insta).setOnClickListener(this);
+        findViewById(R.id.share_whatsapp).setOnClickListener(this);
+        findViewById(R.id.share_twitter).setOnClickListener(this);
     }
 
     // codes: 1000 edit, 1001 overlay, 1002 border, 1003 sticker, 1004 frame, 1005 crop
@@ -110,7 +111,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 intent.putExtras(args);
                 // Request code 69 must match the check in onActivityResult, which is where the
                 // crop result comes back to this same instance.
-                startActivityForResult(intent, 69);
+                startActivityForResult(intent, UCrop.REQUEST_CROP);
                 // This returns before the shared extras below, so the crop intent carries no
                 // reqCode or todelete.
                 return;
@@ -132,7 +133,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request 69 is handled; cancelled crops and other request
         // codes are ignored.
-        if (resultCode == RESULT_OK && requestCode == 69) {
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             if (data != null) {
                 // A null data intent shows nothing; a missing output extra shows a toast.
                 if (data.getParcelableExtra("com.yalantis.ucrop.OutputUri") != null) {

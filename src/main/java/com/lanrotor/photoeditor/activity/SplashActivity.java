@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         }
         setContentView(R.layout.activity_splash);
         AppUpdater appUpdater = new AppUpdater(this);
-        d.f.c.n.a_2 remoteConfig = ((d.f.c.n.a_2) null).b();
+        d.f.c.n.a_2 remoteConfig = d.f.c.n.a_2.b();
         remoteConfig.a(R.xml.default_vals);
         remoteConfig.a(1800L).a(new ConfigFetchListener(appUpdater, remoteConfig));
         a.a.a.a.a_2.b(this, "YOUR_ADMOB_APP_ID");
@@ -88,8 +88,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int writePermission = b.i.f.a_2.a(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int readPermission = b.i.f.a_2.a(SplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int networkPermission = b.i.f.a_2.a(SplashActivity.this, Manifest.permission.INTERNET);
-            int wifiPermision = b.i.f.a_2.a(SplashActivity.this, Manifest.permission.ACCESS_NETWORK_STATE);
+            int internetPermission = b.i.f.a_2.a(SplashActivity.this, Manifest.permission.INTERNET);
+            int networkStatePermission = b.i.f.a_2.a(SplashActivity.this, Manifest.permission.ACCESS_NETWORK_STATE);
 
             List<String> permissions = new ArrayList<>();
             // This becomes false once a request is sent, so start-up never runs twice from one
@@ -103,10 +103,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             }
             // INTERNET and ACCESS_NETWORK_STATE are normal permissions, granted at install when
             // declared.
-            if (networkPermission != PackageManager.PERMISSION_GRANTED)
+            if (internetPermission != PackageManager.PERMISSION_GRANTED)
                 permissions.add(Manifest.permission.INTERNET);
 
-            if (wifiPermision != PackageManager.PERMISSION_GRANTED)
+            if (networkStatePermission != PackageManager.PERMISSION_GRANTED)
                 permissions.add(Manifest.permission.ACCESS_NETWORK_STATE);
 
             if (!permissions.isEmpty()) {

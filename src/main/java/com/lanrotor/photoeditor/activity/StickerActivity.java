@@ -1,7 +1,6 @@
 package com.lanrotor.photoeditor.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -98,7 +97,6 @@ public class StickerActivity extends BaseActivity
     super.onCreate(savedInstanceState);
     Intent intent = getIntent();
     uri = intent.getData();
-    String toDelete = getIntent().getStringExtra("todelete");
     setContentView(R.layout.activity_sticker);
     loadBannerAd("FACEBOOK_PLACEMENT_ID_1");
     loadInterstitialAd("ADMOB_AD_UNIT_ID", "FACEBOOK_PLACEMENT_ID_2");
@@ -122,7 +120,7 @@ public class StickerActivity extends BaseActivity
 
     Log.e("TAG", "setpeek height");
 
-    final ImageView addArrowImageView = (ImageView) findViewById(R.id.iv_add_arrow);
+    final ImageView addArrowImageView = findViewById(R.id.iv_add_arrow);
     // Half-turn about the arrow's own centre (pivot 0.5, 0.5 of its size); the listener plays it
     // as the sheet moves.
     final RotateAnimation rotationToTop =
@@ -139,7 +137,7 @@ public class StickerActivity extends BaseActivity
     bottomSheetBehavior.a(
             new ArrowRotateCallback(this, rotationToTop, addArrowImageView));
 
-    assetsViewPager = (ViewPager) findViewById(R.id.assets_view_pager);
+    assetsViewPager = findViewById(R.id.assets_view_pager);
     Log.e("TAG", "view pager handler done");
 
     // Keeps up to ten pages on each side of the current one alive, so swiping between categories
@@ -151,19 +149,19 @@ public class StickerActivity extends BaseActivity
 
     Log.e("TAG", "Bottom sheet Utils");
 
-    categoryList = (RecyclerView) findViewById(R.id.assets_preview_cat);
-    assetsProgress = (ProgressBar) findViewById(R.id.assets_progress);
+    categoryList = findViewById(R.id.assets_preview_cat);
+    assetsProgress = findViewById(R.id.assets_progress);
 
     c_2 circularProgressDrawable = new c_2();
     assetsProgress.setIndeterminateDrawable(circularProgressDrawable);
 
-    final RelativeLayout assetAddView = (RelativeLayout) findViewById(R.id.assets_layout_add);
+    final RelativeLayout assetAddView = findViewById(R.id.assets_layout_add);
     assetAddView.setOnClickListener(new AddAssetsClickListener(this));
 
     // Assets and categories arrive through separate callbacks; the pager is built only once both
     // have landed.
     loadAssetsForType(CollectionTypes.STICKER);
-    photoEditorView = (PhotoEditorView) findViewById(R.id.editor_preview);
+    photoEditorView = findViewById(R.id.editor_preview);
 
     i_2.c_2 photoEditorBuilder =
             new i_2.c_2(this, photoEditorView);
@@ -197,7 +195,6 @@ public class StickerActivity extends BaseActivity
    */
   public void loadAssetsForType(int type) {
     SharedPreferences pref = getSharedPreferences("com.online assets", MODE_PRIVATE);
-    SharedPreferences.Editor editor = pref.edit();
     boolean success_db = pref.getBoolean("db_success", false);
     if (!success_db) {
       prepareAssets();
@@ -226,25 +223,23 @@ public class StickerActivity extends BaseActivity
       // receives the outcome. The instance kept in b_2.e is reused across clicks and is only
       // created when it is still null.
       case R.id.save:
-        f_2 pm = b_2.e;
-        if (pm == null) {
-          d.h.a.a_2 rch = new d.h.a.a_2();
-          g_2 pch = new g_2();
-          pm = new f_2(this, rch, pch);
-          b_2.e = pm;
+        f_2 permissionInstance = b_2.e;
+        if (permissionInstance == null) {
+          d.h.a.a_2 permissionService = new d.h.a.a_2();
+          g_2 intentProvider = new g_2();
+          permissionInstance = new f_2(this, permissionService, intentProvider);
+          b_2.e = permissionInstance;
         } else {
-          pm.a((Context) this);
+          permissionInstance.a(this);
         }
         List<String> permissions = new ArrayList<>();
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PermissionCallback plistener = new PermissionCallback(this);
+        PermissionCallback permissionCallback = new PermissionCallback(this);
         try {
-          h_2 mOptions;
-          mOptions = new h_2();
-          b_2.e.a(plistener, permissions, mOptions);
-        } catch (d_2 mBase) {
-          d.h.a.o.a_2 error = mBase.b;
+          h_2 callbackThread = new h_2();
+          b_2.e.a(permissionCallback, permissions, callbackThread);
+        } catch (d_2 e) {
           Toast.makeText(this, "Error occured", Toast.LENGTH_SHORT).show();
         }
         break;
@@ -380,7 +375,7 @@ public class StickerActivity extends BaseActivity
   public void onBackPressed() {
 
     if (doubleBackToExitPressedOnce) {
-      navigateTo((Intent) null);
+      navigateTo(null);
       return;
     } else if (bottomSheetBehavior.g() == ViewPagerBottomSheetBehavior
             .STATE_EXPANDED) {
