@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
@@ -58,15 +59,14 @@ public class CircularImageView extends n {
 
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int fixedWidth;
-        int fixedHeight;
-        // 1073741824 is MeasureSpec.EXACTLY. In other modes the width falls back to the last
+        // In modes other than EXACTLY the width falls back to the last
         // innerWidth with its borders put back, which is 2 borders before any exact pass.
-        if (MeasureSpec.getMode(widthMeasureSpec) == 1073741824) {
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
             fixedWidth = MeasureSpec.getSize(widthMeasureSpec);
         } else {
             fixedWidth = this.innerWidth+(this.borderWidth*2);
         }
-        fixedHeight=measureHeight(heightMeasureSpec);
+        int fixedHeight=measureHeight(heightMeasureSpec);
         this.innerWidth=fixedWidth-(this.borderWidth*2);
         this.innerHeight=fixedHeight-(this.borderWidth*2);
         setMeasuredDimension(fixedWidth,fixedHeight);
@@ -108,11 +108,11 @@ public class CircularImageView extends n {
         this.bitmapPaint.setAntiAlias(true);
         this.borderPaint=new Paint();
         // Opaque black is the default border colour.
-        setBorderColor(-16777216);
+        setBorderColor(Color.BLACK);
         this.borderPaint.setAntiAlias(true);
         // Layer type 1 is software, so the border paint's shadow layer gets drawn.
-        setLayerType(1, this.borderPaint);
-        this.borderPaint.setShadowLayer((float) 4, 0.0f, 2.0f, -16777216);
+        setLayerType(LAYER_TYPE_SOFTWARE, this.borderPaint);
+        this.borderPaint.setShadowLayer(4f, 0.0f, 2.0f, Color.BLACK);
     }
 
     public void setBorderColor(int color) {

@@ -1,10 +1,12 @@
 package com.lanrotor.photoeditor.Utils;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.os.Build;
 import android.util.Log;
@@ -32,22 +34,20 @@ public class FirebaseMessageActivity extends FirebaseMessagingService {
             String name = remoteMessage.h().a;
             String description = remoteMessage.h().b;
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            // Importance 4 is IMPORTANCE_HIGH. The message title and body double as the channel
-            // name and description.
-            NotificationChannel notificationChannel = new NotificationChannel("1", name, 4);
+            // The message title and body double as the channel name and description.
+            NotificationChannel notificationChannel = new NotificationChannel("1", name, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription(description);
             notificationChannel.enableLights(true);
             // Opaque green light.
-            notificationChannel.setLightColor(-16711936);
+            notificationChannel.setLightColor(Color.GREEN);
             notificationManager.createNotificationChannel(notificationChannel);
             notificationBuilder = new i_2(getApplicationContext(), "1");
             notificationBuilder.b(remoteMessage.h().a);
             notificationBuilder.a(remoteMessage.h().b);
-            notificationBuilder.m = 0;
+            notificationBuilder.m = Notification.PRIORITY_DEFAULT;
             notificationBuilder.a(new h_2());
-            // Type 2 is the default notification sound.
-            notificationBuilder.a(RingtoneManager.getDefaultUri(2));
-            notificationBuilder.P.defaults = 2;
+            notificationBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            notificationBuilder.P.defaults = Notification.DEFAULT_VIBRATE;
             notificationBuilder.P.icon = R.mipmap.ic_launcher_round;
             notificationBuilder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
             notificationBuilder.a(true);
@@ -59,10 +59,10 @@ public class FirebaseMessageActivity extends FirebaseMessagingService {
         notificationBuilder = new i_2(getApplicationContext(), "1");
         notificationBuilder.b(remoteMessage.h().a);
         notificationBuilder.a(remoteMessage.h().b);
-        notificationBuilder.m = 1;
+        notificationBuilder.m = Notification.PRIORITY_HIGH;
         notificationBuilder.a(new h_2());
-        notificationBuilder.a(RingtoneManager.getDefaultUri(2));
-        notificationBuilder.P.defaults = 2;
+        notificationBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.P.defaults = Notification.DEFAULT_VIBRATE;
         notificationBuilder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
         notificationBuilder.a(true);
         notificationBuilder.D = 32768;
