@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdIconView;
@@ -76,10 +75,9 @@ public class NativeAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             loadingText = itemView.findViewById(R.id.native_loading_text);
             adContainer = itemView.findViewById(R.id.native_ad_container);
             adView = itemView.findViewById(R.id.native_ad_view);
-            CardView adUnifiedCardView = itemView.findViewById(R.id.ad_unified_conatiner);
             // Asset views are registered once here; populateUnifiedAd reads them back through the
             // getters and needs each one non-null.
-            adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
 
             // Set other ad assets.
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -206,7 +204,7 @@ public class NativeAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // When the Google ad fails, fall back to a Facebook native ad
             d.f.b.a.a.b_2 adListener = new d.f.b.a.a.b_2() {
                 @Override
-                public void a(int p1) {
+                public void a(int errorCode) {
                     // The one-element array is shared with the listener, so a retry after an error
                     // replaces the ad in place.
                     NativeAd nativeAd = new NativeAd(context, "YOUR_FACEBOOK_PLACEMENT_ID");

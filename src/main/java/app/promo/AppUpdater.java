@@ -72,9 +72,8 @@ public class AppUpdater
      */
     public void showUpdateDialog()
     {
-        AlertDialog.Builder builder;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder = new AlertDialog.Builder(context);
         builder.setTitle(context.getString(R.string.app_name));
         builder.setMessage(context.getString(R.string.update_message));
         // Not cancelable: back presses and outside taps cannot close it, so the user must choose a

@@ -1,5 +1,6 @@
 package app.promo;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -51,7 +52,7 @@ public class ConfigFetchListener implements c_2<Void>
 
                 if(limitChange)
                 {
-                    SharedPreferences.Editor editor = appUpdater.context.getSharedPreferences("com.photoedit", 0).edit();
+                    SharedPreferences.Editor editor = appUpdater.context.getSharedPreferences("com.photoedit", Context.MODE_PRIVATE).edit();
                     // The remote values are doubles; the int cast truncates toward zero, so 2.9 is
                     // stored as 2.
                     editor.putInt("req_About", (int) appUpdater.reqAbout);
@@ -70,7 +71,7 @@ public class ConfigFetchListener implements c_2<Void>
                     // preferences at once, so the reads below see these values.
                     editor.apply();
 
-                    SharedPreferences prefs = appUpdater.context.getSharedPreferences("com.photoedit", 0);
+                    SharedPreferences prefs = appUpdater.context.getSharedPreferences("com.photoedit", Context.MODE_PRIVATE);
                     // The default 2 applies only to an absent key; every int key was just written
                     // above, so these reads return the stored values.
                     AppConfig.reqAbout = prefs.getInt("req_About", 2);

@@ -58,8 +58,8 @@ public class DialogHelper
         errorDialog.setCancelable(false);
         errorDialog.setContentView(R.layout.dialog_error);
 
-        Button dismis = errorDialog.findViewById(R.id.dismis);
-        dismis.setOnClickListener(new View.OnClickListener()
+        Button dismissButton = errorDialog.findViewById(R.id.dismis);
+        dismissButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)

@@ -35,21 +35,21 @@ public class UpdateCheckListener implements c_2<Void>
             {
                 try
                 {
-                    double vc = remoteConfig.b("latest_version_code");
+                    double latestVersionCode = remoteConfig.b("latest_version_code");
                     // Must be set before showUpdateDialog runs, because the negative button reads
                     // it when clicked.
                     appUpdater.finishOnDismiss = remoteConfig.a("force_update");
                     PackageInfo pInfo = appUpdater.context.getPackageManager().getPackageInfo(appUpdater.context.getPackageName(), 0);
 
-                    double fc = pInfo.versionCode;
+                    double installedVersionCode = pInfo.versionCode;
 
                     Log.e("TAG", "Checkifupdate************************************************************************************************************");
-                    Log.e("TAG", "vc " + vc);
+                    Log.e("TAG", "vc " + latestVersionCode);
                     Log.e("TAG", "fc " + appUpdater.finishOnDismiss);
 
                     // Shows the dialog only when the remote code is strictly higher, e.g. 12
                     // against an installed 11; equal codes show nothing.
-                    if(vc > fc) appUpdater.showUpdateDialog();
+                    if(latestVersionCode > installedVersionCode) appUpdater.showUpdateDialog();
 
                 } catch (PackageManager.NameNotFoundException e)
                 {

@@ -165,7 +165,7 @@ public final class AssetDaoImpl implements AssetDao {
     // subscription runs it again with the same type.
     final f_2 _statement = f_2.a("SELECT * FROM assets WHERE ass_type_id = ?", 1);
     _statement.a(1, type);
-    return Maybe.fromCallable((Callable<List<AssetItem>>) new Callable<List<AssetItem>>() {
+    return Maybe.fromCallable(new Callable<List<AssetItem>>() {
       @Override
       public List<AssetItem> call() throws Exception {
         // The cursor is closed in finally, so a missing column, which getColumnIndexOrThrow
@@ -182,29 +182,14 @@ public final class AssetDaoImpl implements AssetDao {
           final int _cursorIndexOfTimestamp = _cursor.getColumnIndexOrThrow("timestamp");
           final List<AssetItem> _result = new ArrayList<AssetItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final AssetItem _item;
-            _item = new AssetItem();
-            final int _tmpId;
-            _tmpId = _cursor.getInt(_cursorIndexOfId);
-            _item.id = _tmpId;
-            final String _tmpName;
-            _tmpName = _cursor.getString(_cursorIndexOfName);
-            _item.name = _tmpName;
-            final int _tmpTypeId;
-            _tmpTypeId = _cursor.getInt(_cursorIndexOfTypeId);
-            _item.typeId = _tmpTypeId;
-            final int _tmpCatType;
-            _tmpCatType = _cursor.getInt(_cursorIndexOfCatType);
-            _item.catType = _tmpCatType;
-            final String _tmpThumb;
-            _tmpThumb = _cursor.getString(_cursorIndexOfThumb);
-            _item.thumb = _tmpThumb;
-            final String _tmpPath;
-            _tmpPath = _cursor.getString(_cursorIndexOfPath);
-            _item.path = _tmpPath;
-            final long _tmpTimestamp;
-            _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
-            _item.timestamp = _tmpTimestamp;
+            final AssetItem _item = new AssetItem();
+            _item.id = _cursor.getInt(_cursorIndexOfId);
+            _item.name = _cursor.getString(_cursorIndexOfName);
+            _item.typeId = _cursor.getInt(_cursorIndexOfTypeId);
+            _item.catType = _cursor.getInt(_cursorIndexOfCatType);
+            _item.thumb = _cursor.getString(_cursorIndexOfThumb);
+            _item.path = _cursor.getString(_cursorIndexOfPath);
+            _item.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
             _result.add(_item);
           }
           return _result;
@@ -226,7 +211,7 @@ public final class AssetDaoImpl implements AssetDao {
     // == is SQLite's equality operator, the same as =.
     final f_2 _statement = f_2.a("SELECT * FROM assets_cat WHERE cat_type == ?", 1);
     _statement.a(1, type);
-    return Maybe.fromCallable((Callable<List<AssetCategory>>) new Callable<List<AssetCategory>>() {
+    return Maybe.fromCallable(new Callable<List<AssetCategory>>() {
       @Override
       public List<AssetCategory> call() throws Exception {
         // Same shape as the assets query: read the column indexes once, build one item per row,
@@ -239,20 +224,11 @@ public final class AssetDaoImpl implements AssetDao {
           final int _cursorIndexOfPath = _cursor.getColumnIndexOrThrow("cat_path");
           final List<AssetCategory> _result = new ArrayList<AssetCategory>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final AssetCategory _item;
-            _item = new AssetCategory();
-            final int _tmpId;
-            _tmpId = _cursor.getInt(_cursorIndexOfId);
-            _item.id = _tmpId;
-            final int _tmpType;
-            _tmpType = _cursor.getInt(_cursorIndexOfType);
-            _item.type = _tmpType;
-            final String _tmpName;
-            _tmpName = _cursor.getString(_cursorIndexOfName);
-            _item.name = _tmpName;
-            final String _tmpPath;
-            _tmpPath = _cursor.getString(_cursorIndexOfPath);
-            _item.path = _tmpPath;
+            final AssetCategory _item = new AssetCategory();
+            _item.id = _cursor.getInt(_cursorIndexOfId);
+            _item.type = _cursor.getInt(_cursorIndexOfType);
+            _item.name = _cursor.getString(_cursorIndexOfName);
+            _item.path = _cursor.getString(_cursorIndexOfPath);
             _result.add(_item);
           }
           return _result;

@@ -58,7 +58,6 @@ public class CollectionPagerAdapter extends PagerAdapter {
         // noAssets is decided once, here. It is set only when db_success is false and no network
         // is available, and it is not re-checked when pages are built.
         SharedPreferences s = context.getSharedPreferences("com.online assets", Context.MODE_PRIVATE);
-        s.edit();
         boolean dbSuccess = s.getBoolean("db_success", false);
         Log.e("TAG", "DB success " + s.getBoolean("db_success", false));
         // Without a downloaded database and without network there is nothing to show
@@ -120,16 +119,16 @@ public class CollectionPagerAdapter extends PagerAdapter {
             String rootParentDirectory = "";
             // Types 1 to 4 pick a root directory; any other type keeps the default value.
             switch (assetType) {
-                case 1:
+                case CollectionTypes.BORDER:
                     rootParentDirectory = CollectionTypes.borderFolder;
                     break;
-                case 2:
+                case CollectionTypes.FRAME:
                     rootParentDirectory = CollectionTypes.frameFolder;
                     break;
-                case 3:
+                case CollectionTypes.OVERLAY:
                     rootParentDirectory = CollectionTypes.overlayFolder;
                     break;
-                case 4:
+                case CollectionTypes.STICKER:
                     rootParentDirectory = CollectionTypes.stickerFolder;
                     break;
             }
@@ -138,8 +137,6 @@ public class CollectionPagerAdapter extends PagerAdapter {
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setNestedScrollingEnabled(true);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            int column = columns;
-            int space = spacing;
             // The cast needs an Activity context; any other Context throws ClassCastException
             // here.
             Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
@@ -152,7 +149,7 @@ public class CollectionPagerAdapter extends PagerAdapter {
 
             // Example: width 1080 px, 4 columns, 12 dp = 36 px at density 3.0 gives (1080 - 5 *
             // 36) / 4 = 225 px per cell.
-            int cellWidth = (width - ((column + 1) * dpToPx(space))) / column;
+            int cellWidth = (width - ((columns + 1) * dpToPx(spacing))) / columns;
             // The RecyclerView is freshly inflated for this page, so it only ever gets this one
             // decoration.
             recyclerView.addItemDecoration(new GridSpacingDecoration(cellWidth, columns, dpToPx(spacing), true));

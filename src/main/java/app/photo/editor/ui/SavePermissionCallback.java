@@ -37,10 +37,10 @@ public class SavePermissionCallback implements b_2 {
         activity.photoEditor.c.a(new f.a.a.l(activity.photoEditor, new h_2() {
             @Override
             public void a(Bitmap bitmap) {
-                String path = q.a(activity.getContentResolver(), bitmap, System.currentTimeMillis() + ".jpg", null);
+                String uri = q.a(activity.getContentResolver(), bitmap, System.currentTimeMillis() + ".jpg", null);
                 activity.saveHelper.progressDialog.dismiss();
                 Intent intent = new Intent(activity, ShareActivity.class);
-                intent.setData(Uri.parse(path));
+                intent.setData(Uri.parse(uri));
                 activity.navigateTo(intent);
                 activity.finish();
             }
