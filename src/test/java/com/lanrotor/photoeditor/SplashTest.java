@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the splash (start, redirect, more apps) and the no-network start. */
+/** The splash (start, redirect, more apps) and the no-network start. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private static final String MARKET = "market://search?q=pub:ExampleDev";
