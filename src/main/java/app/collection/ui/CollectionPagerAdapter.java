@@ -57,9 +57,9 @@ public class CollectionPagerAdapter extends PagerAdapter {
         this.selectListener = selectListener;
         // noAssets is decided once, here. It is set only when db_success is false and no network
         // is available, and it is not re-checked when pages are built.
-        SharedPreferences s = context.getSharedPreferences("com.online assets", Context.MODE_PRIVATE);
-        boolean dbSuccess = s.getBoolean("db_success", false);
-        Log.e("TAG", "DB success " + s.getBoolean("db_success", false));
+        SharedPreferences prefs = context.getSharedPreferences("com.online assets", Context.MODE_PRIVATE);
+        boolean dbSuccess = prefs.getBoolean("db_success", false);
+        Log.e("TAG", "DB success " + prefs.getBoolean("db_success", false));
         // Without a downloaded database and without network there is nothing to show
         if (!dbSuccess) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -80,16 +80,16 @@ public class CollectionPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        ViewGroup inflate = (ViewGroup) inflater.inflate(R.layout.item_view_pager, container, false);
+        ViewGroup page = (ViewGroup) inflater.inflate(R.layout.item_view_pager, container, false);
         // In the no-assets state every page shows the offline layout and hides the grid, and
         // collections are never read.
         if (noAssets) {
-            View noInternetAndNoAssetsLayout = inflate.findViewById(R.id.noInternetAndNoAssetsLayout);
+            View noInternetAndNoAssetsLayout = page.findViewById(R.id.noInternetAndNoAssetsLayout);
             noInternetAndNoAssetsLayout.setVisibility(View.VISIBLE);
-            View viewPagerContainer = inflate.findViewById(R.id.viewPagerContainer);
+            View viewPagerContainer = page.findViewById(R.id.viewPagerContainer);
             viewPagerContainer.setVisibility(View.GONE);
         } else {
-            RecyclerView recyclerView = inflate.findViewById(R.id.rv);
+            RecyclerView recyclerView = page.findViewById(R.id.rv);
             GridLayoutManager layoutManager = new GridLayoutManager(context, columns);
             ArrayList<AssetItem> assets = new ArrayList<>();
 
@@ -104,8 +104,8 @@ public class CollectionPagerAdapter extends PagerAdapter {
             // The first asset's type decides the title and the directory for the whole page; an
             // empty page falls back to type 0.
             int assetType = assets.isEmpty() ? 0 : assets.get(0).typeId;
-            final TextView title = inflate.findViewById(R.id.collectionTitle);
-            final TextView subTitle = inflate.findViewById(R.id.collectionSubTitle);
+            final TextView title = page.findViewById(R.id.collectionTitle);
+            final TextView subTitle = page.findViewById(R.id.collectionSubTitle);
             // Title and count appear only for collections of type CollectionTypes.STICKER; other types
             // hide both views.
             if (assetType == CollectionTypes.STICKER) {
@@ -158,8 +158,8 @@ public class CollectionPagerAdapter extends PagerAdapter {
             Log.e("TAG", "recycler view Height" + recyclerView.getHeight());
         }
         // The page view is its own key object, which isViewFromObject compares by identity.
-        container.addView(inflate);
-        return inflate;
+        container.addView(page);
+        return page;
     }
 
     @Override

@@ -252,17 +252,17 @@ public class BorderActivity extends BaseActivity implements View.OnClickListener
                 // pixel.
                 bitmap = Bitmap.createScaledBitmap(bitmap, previewBitmap.getWidth(), previewBitmap.getHeight(), false);
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                Bitmap original = Bitmap.createBitmap(previewBitmap.getWidth(), previewBitmap.getHeight(), config);
-                Canvas comboImage = new Canvas(original);
+                Bitmap combined = Bitmap.createBitmap(previewBitmap.getWidth(), previewBitmap.getHeight(), config);
+                Canvas canvas = new Canvas(combined);
                 Matrix matrix = new Matrix();
                 matrix.postRotate(0.0f);
                 matrix.postScale(1.0f, 1.0f);
                 matrix.postTranslate(0.0f, 0.0f);
                 // The photo is drawn first and the border on top, so the border's transparent
                 // areas show the photo. The matrix is an identity transform.
-                comboImage.drawBitmap(previewBitmap, matrix, null);
-                comboImage.drawBitmap(bitmap, 0.0f, 0.0f, null);
-                this.editorPreview.getSource().setImageBitmap(original);
+                canvas.drawBitmap(previewBitmap, matrix, null);
+                canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
+                this.editorPreview.getSource().setImageBitmap(combined);
             } catch (NullPointerException e2) {
                 e2.printStackTrace();
             }

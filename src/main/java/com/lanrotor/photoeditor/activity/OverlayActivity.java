@@ -136,9 +136,9 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
         SeekBar opacSeekbar = findViewById(R.id.seekbar_overlay_opacity);
         opacSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Recomposes the full image on every progress change, including mid-drag.
-                opacity = i;
+                opacity = progress;
                 applyOverlay();
             }
 

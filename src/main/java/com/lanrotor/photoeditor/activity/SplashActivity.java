@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             List<String> permissions = new ArrayList<>();
             // This becomes false once a request is sent, so start-up never runs twice from one
             // check.
-            boolean shouldReturnRequest = true;
+            boolean allGranted = true;
             if (readPermission != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
@@ -111,10 +111,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
             if (!permissions.isEmpty()) {
                 b.i.e.a_2.a(this, permissions.toArray(new String[permissions.size()]), 1);
-                shouldReturnRequest = false;
+                allGranted = false;
             }
 
-            if (shouldReturnRequest) {
+            if (allGranted) {
                 handlePermissionsGranted();
                 startAfterPermissions();
             }

@@ -317,15 +317,15 @@ public class StickerActivity extends BaseActivity
   }
 
   @Override
-  public void onItemChosen(ItemData s) {
-    applyItem(s);
+  public void onItemChosen(ItemData item) {
+    applyItem(item);
     loadInterstitialAd("ADMOB_AD_UNIT_ID", "FACEBOOK_PLACEMENT_ID_2");
 
   }
 
   @Override
-  public void onCategoriesLoaded(List<AssetCategory> categoryList) {
-    assetsData.categories = categoryList;
+  public void onCategoriesLoaded(List<AssetCategory> categories) {
+    assetsData.categories = categories;
     setupAssetViews();
   }
 
